@@ -1,0 +1,134 @@
+package ads.admob;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.zzaeh;
+import com.galvania.file.R;
+
+import g.g.b.e.a.u.i_2;
+import g.g.b.e.h.a.a5;
+import g.g.b.e.h.a.c3;
+import g.g.b.e.h.a.ci2;
+import g.g.b.e.h.a.dl2;
+import g.g.b.e.h.a.el2;
+import g.g.b.e.h.a.ij2;
+import g.g.b.e.h.a.ki2;
+import g.g.b.e.h.a.l5;
+import g.g.b.e.h.a.pa;
+import g.g.b.e.h.a.pi2;
+import g.g.b.e.h.a.ui2;
+import g.g.b.e.h.a.wh2;
+
+public class NativeAdController {
+    public g.g.b.e.a.d_2 loader;
+    public UnifiedNativeAdView adView;
+
+    /**
+     * Builds the loader step by step and then starts one load. Each RemoteException is only
+     * logged, and building goes on without that step.
+     */
+    public void loadAd(final Context context, String unitId, final ViewGroup container, final AdListener listener) {
+        g.g.b.e.d.i_2.p(context, "context cannot be null");
+        ki2 clientFactory = ui2.j.b;
+        pa adapterCreator = new pa();
+        ij2 adLoaderBuilder = (ij2) new pi2(clientFactory, context, unitId, adapterCreator).b(context, false);
+        i_2.a_2 callback = new i_2.a_2() {
+            @Override
+            public void d(i_2 ad) {
+                // Reads the field at callback time, so it sees the loader assigned further down.
+                g.g.b.e.a.d_2 currentLoader = NativeAdController.this.loader;
+                boolean loading;
+                try {
+                    loading = currentLoader.b.I();
+                } catch (RemoteException e) {
+                    g.g.b.e.d.i_2.n3("Failed to check if ad is loading.", e);
+                    loading = false;
+                }
+                if (!loading) {
+                    try {
+                        // Always inflates admob_native_bottom, whose root must be a
+                        // UnifiedNativeAdView.
+                        adView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(R.layout.admob_native_bottom, null);
+                        populateAdView(NativeAdController.this, adView, ad);
+                        container.removeAllViews();
+                        container.addView(adView);
+                        listener.onAdLoaded();
+                    } catch (Exception ignored) {
+                        listener.onAdFailed();
+                    }
+                }
+            }
+        };
+        try {
+            adLoaderBuilder.O5(new l5(callback));
+        } catch (RemoteException e) {
+            g.g.b.e.d.i_2.n3("Failed to add google native ad listener", e);
+        }
+        // Load errors are only logged, so listener hears of a failure only when inflating throws.
+        g.g.b.e.a.c_2 failedCallback = new g.g.b.e.a.c_2() {
+            @Override
+            public void n(int errorCode) {
+                Log.e("AdmobLoad", " failed : " + errorCode);
+            }
+        };
+        try {
+            adLoaderBuilder.C3(new wh2(failedCallback));
+        } catch (RemoteException e) {
+            g.g.b.e.d.i_2.n3("Failed to set AdListener.", e);
+        }
+        g.g.b.e.a.u.c_2 options = new g.g.b.e.a.u.c_2.a_2().a();
+        try {
+            adLoaderBuilder.S1(new zzaeh(options));
+        } catch (RemoteException e) {
+            g.g.b.e.d.i_2.n3("Failed to specify native ad options", e);
+        }
+        g.g.b.e.a.d_2 loader;
+        try {
+            loader = new g.g.b.e.a.d_2(context, adLoaderBuilder.r5());
+        } catch (RemoteException e) {
+            g.g.b.e.d.i_2.d3("Failed to build AdLoader.", e);
+            loader = null;
+        }
+        // Stored before the load starts, so the ad callback can read it.
+        this.loader = loader;
+        dl2 builder = new dl2();
+        // Must be added before el2 is built from builder.
+        builder.d.add("YOUR_TEST_DEVICE_ID");
+        el2 request = new el2(builder);
+        try {
+            loader.b.N3(ci2.a(loader.a, request));
+        } catch (RemoteException e) {
+            g.g.b.e.d.i_2.d3("Failed to load ad.", e);
+        }
+    }
+
+    /**
+     * Same as NativeAdHolder.populateAdView, except that no media view is registered.
+     */
+    public static void populateAdView(NativeAdController nativeAdController, UnifiedNativeAdView adView, i_2 ad) {
+        TextView txtTitle = adView.findViewById(R.id.native_title);
+        txtTitle.setText(ad.c());
+        adView.setHeadlineView(txtTitle);
+        TextView txtText = adView.findViewById(R.id.native_text);
+        txtText.setText(ad.a());
+        adView.setBodyView(txtText);
+        ImageView iconView = adView.findViewById(R.id.native_icon_image);
+        c3 icon = ((a5) ad).c;
+        if (null != icon) {
+            iconView.setImageDrawable(icon.b_3);
+            adView.setIconView(iconView);
+        }
+        TextView ctaView = adView.findViewById(R.id.native_cta);
+        ctaView.setText(ad.b());
+        adView.setCallToActionView(ctaView);
+        // Called after all views are registered.
+        adView.setNativeAd(ad);
+    }
+}

@@ -1,0 +1,35 @@
+package ads.admob;
+
+import android.util.Log;
+
+public class NativeAdListener extends g.g.b.e.a.c_2 {
+    public final AdListener listener;
+
+    /**
+     * listener must be non-null, because every callback calls it without a check.
+     */
+    public NativeAdListener(NativeAdHolder manager, AdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void k() {
+        listener.onAdDismissed();
+    }
+
+    @Override
+    public void n(int errorCode) {
+        Log.e("AdmobNative", " error : code" + errorCode);
+        listener.onAdFailed();
+    }
+
+    @Override
+    public void t() {
+
+    }
+
+    @Override
+    public void onAdClicked() {
+        listener.onAdClicked();
+    }
+}

@@ -1,0 +1,19 @@
+package app.editor.pages;
+
+import android.util.Log;
+
+import com.galvania.file.ui.editor.DocumentEditorFragment;
+
+/**
+ * Only logs the failure. The fragment argument is not stored.
+ */
+public class CloudFailureListener implements g.g.b.e.l.f_2 {
+
+    public CloudFailureListener(DocumentEditorFragment fragment) {
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        Log.d("DocumentEditorFragment", "onFailure" + exc);
+    }
+}

@@ -1,0 +1,21 @@
+package app.editor.pages;
+
+import com.galvania.file.ui.editor.DocumentEditorFragment;
+
+/**
+ * Refreshes whichever page is current when this runs, not the page that was current when it was
+ * posted.
+ */
+public final class RefreshCurrentPage implements Runnable {
+    public final DocumentEditorFragment.EditorCallbackJ fragment;
+
+    public @Override void run() {
+        DocumentEditorFragment.EditorCallbackJ callbackJ = this.fragment;
+        DocumentEditorFragment fragment = callbackJ.fragment;
+        fragment.adapter.notifyItemChanged(fragment.currentPage);
+    }
+
+    public RefreshCurrentPage(DocumentEditorFragment.EditorCallbackJ callback) {
+        this.fragment = callback;
+    }
+}

@@ -1,0 +1,92 @@
+package app.editor.pages;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import app.image.StoragePaths;
+import com.galvania.file.App;
+import com.galvania.file.ui.MainActivity;
+import com.galvania.file.ui.editor.DocumentEditorFragment;
+
+/**
+ * Saves the page collection, then posts the result message and an optional close to the root view.
+ */
+public class SaveDocumentTask implements Runnable {
+    public final boolean closeAfter;
+    public final DocumentEditorFragment fragment;
+    public final String name;
+    public final String path;
+
+    public SaveDocumentTask(DocumentEditorFragment fragment, String path, String name, boolean closeAfter) {
+        this.fragment = fragment;
+        this.path = path;
+        this.name = name;
+        this.closeAfter = closeAfter;
+    }
+
+    @Override
+    public void run() {
+        ViewGroup viewGroup;
+        Runnable runnable;
+        // When no saved path is stored, the save result is reported to the user. Otherwise the
+        // save runs with no message.
+        if (TextUtils.isEmpty(StoragePaths.savedPath)) {
+            // A non-empty result is an error message
+            String error = this.fragment.pageCollection.saveImages(this.path, this.name, 0);
+            if (!error.isEmpty()) {
+                viewGroup = this.fragment.mRoot;
+                runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        h.a.a.b.b(App.getInstance(), error + "!").show();
+                        // The editor still closes on error when requested, after its pages are
+                        // cleared.
+                        if (SaveDocumentTask.this.closeAfter) {
+                            SaveDocumentTask.this.fragment.pageCollection.clear();
+                            SaveDocumentTask.this.fragment.dismiss();
+                        }
+                    }
+                };
+            } else {
+                viewGroup = this.fragment.mRoot;
+                runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        h.a.a.b.e(App.getInstance(), "Save successfully!", 0, true).show();
+                        // The start-up intent is sent only when the host activity is MainActivity.
+                        if (SaveDocumentTask.this.fragment.getActivity() instanceof MainActivity) {
+                            ((MainActivity) SaveDocumentTask.this.fragment.getActivity()).dispatchIntent(new Intent("com.example.documentscanner.permission_start_up"));
+                        }
+                        if (SaveDocumentTask.this.closeAfter) {
+                            SaveDocumentTask.this.fragment.pageCollection.clear();
+                            SaveDocumentTask.this.fragment.dismiss();
+                        }
+                    }
+                };
+            }
+            // Either message appears 350 ms later on the UI thread.
+            viewGroup.postDelayed(runnable, 350);
+        } else {
+            DocumentEditorFragment editorFragment = this.fragment;
+            // The third argument is 0 when pageIndex is positive and the stored saved count
+            // otherwise. The result string is ignored here.
+            if (editorFragment.pageIndex > 0) {
+                editorFragment.pageCollection.saveImages(this.path, this.name, 0);
+            } else {
+                editorFragment.pageCollection.saveImages(this.path, this.name, StoragePaths.savedCount);
+            }
+            this.fragment.mRoot.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (SaveDocumentTask.this.closeAfter) {
+                        SaveDocumentTask.this.fragment.pageCollection.clear();
+                        SaveDocumentTask.this.fragment.dismiss();
+                    }
+                }
+            }, 350);
+        }
+        // The loading dialog is hidden right away, before the delayed messages run.
+        DocumentEditorFragment.hideLoading(this.fragment);
+    }
+}

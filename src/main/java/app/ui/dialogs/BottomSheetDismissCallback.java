@@ -1,0 +1,32 @@
+package app.ui.dialogs;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Dismisses the owning sheet once it reaches the collapsed state. Sliding is ignored.
+ */
+public class BottomSheetDismissCallback
+    extends BottomSheetBehavior.BottomSheetCallback
+{
+   public final OptionBottomSheet dialog;
+
+   @Override
+   public void onSlide(View bottomSheet, float slideOffset)
+   {
+   }
+
+   @Override
+   public void onStateChanged(View bottomSheet, int newState)
+   {
+      // 4: collapsed
+      if (newState == 4)
+         dialog.dismiss();
+   }
+
+   public BottomSheetDismissCallback(OptionBottomSheet dialog)
+   {
+      this.dialog = dialog;
+   }
+}

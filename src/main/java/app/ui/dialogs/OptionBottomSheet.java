@@ -1,0 +1,212 @@
+package app.ui.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galvania.file.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Objects;
+
+/**
+ * Bottom sheet built in code from an array of string ids. Marker ids set the colour section and
+ * may draw a divider; every other id becomes a clickable row.
+ */
+public class OptionBottomSheet
+    extends g.g.b.g.g.e_2
+    implements View.OnClickListener
+{
+    public ArrayList<View> optionViews = new ArrayList<>();
+    /**
+     * Must be set before the view is created, because a null array throws in onCreateView.
+     */
+    public int[] options;
+    public ArrayList<Integer> optionValues = new ArrayList<>();
+    public OptionSelectListener listener;
+    public ArrayList<View> viewList = new ArrayList<>();
+    public boolean needResources = true;
+    public Resources resources;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      int[] optionIds = options;
+      Context cd = this.getContext();
+      Objects.requireNonNull(cd);
+      LinearLayout ll = new LinearLayout(cd);
+      ll.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+       float dp8 = cd.getResources().getDimension(R.dimen.dp_8);
+       float pixelSize = cd.getResources().getDimension(R.dimen.dp_unit);
+      // Padding is a multiple of the dp_unit dimension. For example, a 2.75 px unit gives 8 px
+      // sides.
+      int horizontalPadding = (int)(3 *  pixelSize);
+      int verticalPadding = (int)dp8;
+      ll.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+      ll.setOrientation(LinearLayout.VERTICAL);
+
+       ImageView imageView = new ImageView(cd);
+
+      // The unit is truncated before multiplying, so a 2.75 px unit gives a 70 x 10 px handle.
+      int unit = (int)pixelSize;
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(unit * 35, unit * 5);
+      layoutParams.bottomMargin = (int)(5 * pixelSize);
+       layoutParams.gravity = 1;
+      imageView.setImageResource(R.drawable.slide_up_down_icon_drawable);
+      ll.addView(imageView,layoutParams);
+
+      // Cleared so that a recreated view does not keep rows from the previous one.
+      this.optionViews.clear();
+      this.optionValues.clear();
+
+       // One params object is shared by every option row: full width, 48 units tall, 16 units of
+       // start and end margin.
+       layoutParams = new LinearLayout.LayoutParams(-1, (int)(48 * pixelSize));
+      int margin = (int)(16 * pixelSize);
+      layoutParams.setMarginStart(margin);
+      layoutParams.setMarginEnd(margin);
+      // Divider and marker entries pick the text colour of the options that follow them
+      int section = R.string.normal;
+
+      // Marker ids produce no row. Only the warning and dangerous markers add a one-unit divider
+      // line.
+      int size = optionIds.length;
+      for (int row = 0; row < size; row++){
+            if (optionIds[row] == R.string.warning_divider){
+               View hLine = new View(cd);
+               hLine.setBackgroundColor(0x66CCCCCC);
+               LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, unit);
+               lp.bottomMargin = verticalPadding;
+               lp.topMargin = (int)(7 * pixelSize);
+               ll.addView(hLine, lp);
+                section = R.string.warning_divider;
+            }
+            else if (optionIds[row] == R.string.dangerous_divider){
+               View divider = new View(cd);
+               divider.setBackgroundColor(0x66CCCCCC);
+               LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, unit);
+               dividerParams.bottomMargin = verticalPadding;
+               dividerParams.topMargin = (int)(7 * pixelSize);
+                ll.addView(divider, dividerParams);
+               section = R.string.dangerous_divider;
+            }
+            else if (optionIds[row] == R.string.normal){
+               section = R.string.normal;
+            }
+            else if (optionIds[row] == R.string.focus_divider){
+               section = R.string.focus_divider;
+            }
+            else {
+                  TextView optionView = new TextView(cd);
+                  int textPadding = (int)(12 * pixelSize);
+                  optionView.setPadding(textPadding, 0, textPadding, 0);
+                  optionView.setText(optionIds[row]);
+                  optionView.setTextSize(2, 16f);
+                  optionView.setTypeface(Typeface.DEFAULT_BOLD);
+                  int colorRes = android.R.color.black;
+                  if (section == R.string.warning_divider) {
+                      colorRes = R.color.flatOrange;
+                  }
+                  else if (section == R.string.dangerous_divider) {
+                     colorRes = R.color.tomato;
+                  }
+                  else if (section == R.string.focus_divider){
+                      colorRes = R.color.flatTealBlue;
+                  }
+                   optionView.setTextColor(cd.getResources().getColor(colorRes));
+                   optionView.setGravity(8388627);
+                   optionView.setOnClickListener(this);
+                  View[] views = new View[] {optionView};
+                  // Resources are fetched once, on the first option row, and reused for every
+                  // ripple background.
+                  if (needResources){
+                     needResources = false;
+                     this.resources = this.getResources();
+                  }
+                  viewList.addAll(Arrays.asList(views));
+                  int noV = 0;
+                  for(int count = views.length; noV < count; ++noV) {
+                     View view = views[noV];
+                     view.setBackground( resources.getDrawable(R.drawable.ripple_effect));
+                     view.setClickable(true);
+
+                  }
+                  // optionViews and optionValues must stay index-aligned, because onClick maps a
+                  // row back to its string id through that index.
+                  int value = optionIds[row];
+                  this.optionViews.add(optionView);
+                  this.optionValues.add(value);
+                  ll.addView(optionView, layoutParams);
+
+            }
+          }
+      return ll;
+    }
+
+    @Override
+    public void show(e.p.a.h_2 fm, String tag) {
+        e.p.a.o t = fm.a();
+        t.e(0, this, "OptionBottomSheet", 1);
+        t.d();
+    }
+
+    @Override
+    public int getTheme() {
+        return R.style.LowDimBottomSheetDialog;
+    }
+
+        @Override
+    public void onClick(View view) {
+        if (view instanceof TextView) {
+           // Views not found in optionViews give -1 and are ignored.
+           int index = this.optionViews.indexOf(view);
+           if (index != -1){
+              OptionSelectListener listenerCB = listener;
+              // The sheet closes only when the listener returns true. With no listener, a click
+              // does nothing.
+              if (listenerCB!= null && listenerCB.onOptionSelected(optionValues.get(index).intValue()))
+                 dismiss();
+           }
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = this.requireContext();
+        return new g.g.b.g.g.d_2(context, R.style.LowDimBottomSheetDialog);
+    }
+
+    @Override
+    public void onDestroyView() {
+       // The listener is dropped with the view, so a recreated sheet needs it set again.
+       listener = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The layout listener is not removed here or by itself, so the sheet setup repeats on
+        // every layout pass.
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomSheetLayoutListener(this));
+
+    }
+
+    public static interface OptionSelectListener
+    {
+      /**
+       * Return true to close the sheet after handling the choice.
+       */
+      public abstract boolean onOptionSelected(int option);
+    }
+}

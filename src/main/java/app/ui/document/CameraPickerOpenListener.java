@@ -1,0 +1,22 @@
+package app.ui.document;
+
+import app.ui.dialogs.TipsDialog;
+
+import com.galvania.file.ui.picker.CameraPickerFragment;
+
+/**
+ * When the tips dialog is dismissed, the camera picker is presented from ScanFragment.
+ */
+public class CameraPickerOpenListener implements TipsDialog.Callback {
+
+    public final ScanFragmentListener listener;
+
+    public CameraPickerOpenListener(ScanFragmentListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onTipsDismissed() {
+        listener.scanFragment.presentFragment(new CameraPickerFragment());
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.document;
+
+import android.view.View;
+
+/**
+ * Closes the PDF list fragment on any click.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final PdfListFragment fragment;
+
+    public DismissClickListener(PdfListFragment pdfListFragment) {
+        this.fragment = pdfListFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.dismiss();
+    }
+}

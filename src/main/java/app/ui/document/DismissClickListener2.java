@@ -1,0 +1,18 @@
+package app.ui.document;
+
+import android.view.View;
+
+/**
+ * Dismisses the host fragment whatever view was clicked.
+ */
+public final class DismissClickListener2 implements View.OnClickListener {
+    public final DocumentsFragment host;
+
+    public DismissClickListener2(DocumentsFragment fragment) {
+        this.host = fragment;
+    }
+
+    public final void onClick(View view) {
+        this.host.dismiss();
+    }
+}

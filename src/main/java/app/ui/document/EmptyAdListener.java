@@ -1,0 +1,31 @@
+package app.ui.document;
+
+import ads.admob.AdListener;
+
+/**
+ * Every callback does nothing and the constructor argument is ignored.
+ */
+public class EmptyAdListener implements AdListener {
+    public EmptyAdListener(AdContext q) {
+    }
+
+    @Override
+    public void onAdDismissed() {
+
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailed() {
+
+    }
+
+    @Override
+    public void onAdClicked() {
+
+    }
+}

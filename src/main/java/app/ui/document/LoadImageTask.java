@@ -1,0 +1,80 @@
+package app.ui.document;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+
+import com.galvania.file.App;
+import com.galvania.file.controller.picker.CropEdgeQuickView;
+
+import app.image.BitmapLoader;
+import app.image.ImageUtils;
+import app.model.CropBounds;
+
+import h.a.a.b;
+
+/**
+ * Reads the image, detects its corners and opens the crop view. Every UI step is posted to
+ * fragment.container.
+ */
+public class LoadImageTask implements Runnable {
+
+    public final HomeFragment fragment;
+    public final Uri uri;
+
+    public LoadImageTask(HomeFragment fragment, Uri uri) {
+        this.fragment = fragment;
+        this.uri = uri;
+    }
+
+    @Override
+    public void run() {
+        Bitmap bitmap = null;
+        try {
+            // Without a context no bitmap is read, and this falls through to the error toast
+            // below.
+            if (fragment.getContext() != null) {
+                bitmap = g.g.b.g.a_2.o(fragment.getContext(), uri);
+            }
+        } catch (Exception e) {
+            HomeFragment.Listener listener = HomeFragment.listener;
+            Log.e("NewMainFragment", new StringBuilder(" bitmap error : ").append(e.toString()).toString());
+            e.printStackTrace();
+        }
+        // Covers both a thrown error and a missing context; nothing further runs.
+        if (bitmap == null) {
+            fragment.container.post(new Runnable() {
+                @Override
+                public void run() {
+                    b.b(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();
+                }
+            });
+
+            return;
+        }
+        final int rotateBy = BitmapLoader.getRotationDegrees(fragment.getContext(), uri);
+        HomeFragment.Listener listener = HomeFragment.listener;
+        Log.d("NewMainFragment", "image is rotatd by " + rotateBy);
+        float[] corners = BitmapLoader.detectCorners(bitmap, rotateBy);
+
+        ImageUtils.logPoints("ScanUtils", corners);
+        float[] size = new float[2];
+        // At 90 or 270 degrees, width and height swap. For example, a 4000x3000 bitmap rotated by
+        // 90 gives a size of 3000x4000.
+        int m = rotateBy % 180;
+        size[0] = m == 0 ? bitmap.getWidth() : bitmap.getHeight();
+        size[1] = m == 0 ? bitmap.getHeight() : bitmap.getWidth();
+        final CropBounds cropBounds = new CropBounds(bitmap, rotateBy, size, corners);
+
+        fragment.container.post(new Runnable() {
+            @Override
+            public void run() {
+                // The crop view is created once and reused on later loads.
+                if (fragment.cropQuickView == null) {
+                    fragment.cropQuickView = new CropEdgeQuickView(0);
+                }
+                fragment.cropQuickView.show(fragment, cropBounds);
+            }
+        });
+    }
+}

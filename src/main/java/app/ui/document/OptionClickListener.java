@@ -1,0 +1,26 @@
+package app.ui.document;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+
+public final class OptionClickListener implements DialogInterface.OnClickListener {
+    public final PdfSaveCallback callback;
+    public final int position;
+    public final File file;
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int actionKey) {
+        // Passes null as the third argument to handleFile, and dismisses the dialog only after
+        // handleFile returns.
+        callback.adapter.handleFile(position, file, null);
+        dialog.dismiss();
+    }
+
+    public OptionClickListener(PdfSaveCallback callback, int selectedPosition, File file) {
+        this.callback = callback;
+        this.position = selectedPosition;
+        this.file = file;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.document;
+
+import com.galvania.file.ui.editor.DocumentEditorFragment;
+
+import app.model.DocumentInfo;
+import app.image.StoragePaths;
+import app.ui.dialogs.AddPicDialog;
+
+import java.util.List;
+
+public final class PickerResultCallback implements DocumentsAdapter.PickerListener {
+    public final DocumentsFragment host;
+
+    public PickerResultCallback(DocumentsFragment fragment) {
+        this.host = fragment;
+    }
+
+    public final void onPickerResult(boolean isAddItem, int position) {
+        DocumentsFragment fragment = this.host;
+        // The add tile opens the picker dialog and ignores position.
+        if (isAddItem) {
+            // No dialog when the fragment is not attached to an activity.
+            if (fragment.getActivity() != null) {
+                AddPicDialog dialog = new AddPicDialog();
+                dialog.show(fragment.getChildFragmentManager(), "Add Pic");
+                dialog.listener = new ScanFragmentListener(fragment);
+            }
+        } else {
+            // Set before the editor opens.
+            StoragePaths.savedPath = fragment.settings.path;
+            DocumentEditorFragment infoList = new DocumentEditorFragment();
+            List<DocumentInfo> list = fragment.documents;
+            // The editor gets its own list of the same entries, including the trailing "last"
+            // entry.
+            infoList.documents.addAll(list);
+            infoList.position = position;
+            fragment.presentFragment(infoList);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.document;
+
+import android.view.View;
+import android.view.animation.OvershootInterpolator;
+
+public final class PrimaryButtonPressListener implements View.OnClickListener {
+    public final HomeFragment host;
+
+    public PrimaryButtonPressListener(HomeFragment host) {
+        this.host = host;
+    }
+
+    public final void onClick(View view) {
+        HomeFragment a = host;
+        // Shrinks to 90% over 150 ms; ScaleUpTask then restores the size and continues.
+        a.primaryButton.animate().scaleX(0.9f).scaleY(0.9f).setDuration(150).setInterpolator(new OvershootInterpolator()).withEndAction(new ScaleUpTask(a)).start();
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.document;
+
+import android.view.animation.DecelerateInterpolator;
+
+public final class ScaleUpTask implements Runnable {
+    public final HomeFragment host;
+
+    public ScaleUpTask(HomeFragment host) {
+        this.host = host;
+    }
+
+    public final void run() {
+        HomeFragment a = host;
+        LongPressListener d = new LongPressListener(a);
+        // Restores full size after the press shrink, then runs LongPressListener.
+        a.primaryButton.animate().scaleX(1.0f).setDuration(150).setInterpolator(new DecelerateInterpolator()).scaleY(1.0f).withEndAction(d).start();
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui.document;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.galvania.file.App;
+import com.galvania.file.controller.picker.CropEdgeQuickView;
+
+import app.image.BitmapLoader;
+import app.image.ImageUtils;
+import app.model.CropBounds;
+
+import h.a.a.b;
+
+/**
+ * Loads the picked image, detects corners and shows the crop view. Runs off the main thread, and
+ * UI work is posted to contentView.
+ */
+public class ScanBitmapLoader implements Runnable {
+
+    public final ScanFragment scanFragment;
+    public final Uri uri;
+
+    public ScanBitmapLoader(ScanFragment scanFragment, Uri uri) {
+        this.scanFragment = scanFragment;
+        this.uri = uri;
+    }
+
+    @Override
+    public void run() {
+        Bitmap bitmap = null;
+        try {
+            // When the fragment is detached, bitmap stays null and the error message is shown.
+            if (scanFragment.getContext() != null) {
+                bitmap = g.g.b.g.a_2.o(scanFragment.getContext(), uri);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // Any load failure shows the message on the main thread and stops here.
+        if (bitmap == null) {
+            scanFragment.contentView.post(new Runnable() {
+                @Override
+                public void run() {
+                    b.b(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();
+                }
+            });
+            return;
+        }
+        try {
+            int rotation = BitmapLoader.getRotation(scanFragment.getContext(), uri);
+            float[] initialPoints = BitmapLoader.detectCorners(bitmap, rotation);
+            ImageUtils.logPoints("ScanUtils", initialPoints);
+            // At 90 or 270 degrees width and height swap: a 4000x3000 bitmap rotated 90 gives
+            // {3000, 4000}.
+            float pointsSrc = rotation % 180 == 0 ? bitmap.getWidth() : bitmap.getHeight();
+            float pointsDest = rotation % 180 == 0 ? bitmap.getHeight() : bitmap.getWidth();
+            final CropBounds bounds = new CropBounds(bitmap, rotation,
+                    new float[]{pointsSrc, pointsDest}, initialPoints);
+            scanFragment.contentView.post(new Runnable() {
+                @Override
+                public void run() {
+                    // The crop view is created on first use and then reused.
+                    if (scanFragment.cropView == null) {
+                        scanFragment.cropView = new CropEdgeQuickView(0);
+                    }
+                    scanFragment.cropView.show(scanFragment, bounds);
+                }
+            });
+        } catch (Exception ex) {
+            // A corner-detection failure is only printed, and no crop view is shown.
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package com.galvania.file.imageengine;
+
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.luck.picture.lib.R;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+import g.c.a.b;
+import g.c.a.g_2;
+import g.c.a.h_2;
+import g.c.a.l.w.c.i_2;
+import g.c.a.l.w.c.m_2;
+import g.c.a.l.w.g.c_2;
+import g.c.a.p.e_2;
+
+/**
+ * Image loader passed to the picture selector. Every method updates the target views itself and
+ * returns nothing.
+ */
+public class GlideImageEngine implements ImageEngine {
+
+    public static GlideImageEngine instance;
+
+    /**
+     * Creates one shared instance on first use. The lock is taken only while instance is still
+     * null, so later calls skip synchronization.
+     */
+    public static GlideImageEngine getInstance() {
+        if (null == instance) {
+            synchronized (GlideImageEngine.class) {
+                // Checked again inside the lock because another thread may have created the
+                // instance between the first check and taking the lock.
+                if (null == instance) {
+                    instance = new GlideImageEngine();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 加载图片
+     */
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView) {
+        // The white background shows behind transparent images and while nothing is drawn yet.
+        imageView.setBackgroundColor(Color.WHITE);
+        g_2<Drawable> requestBuilder = b.d(context).k();
+        // set the model to load and mark it as set
+        requestBuilder.J = url;
+        requestBuilder.M = true;
+        requestBuilder.x(imageView);
+    }
+
+    /**
+     * 加载相册目录封面
+     */
+    @Override
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
+        // Folder covers get the same white background as the other loaders.
+        imageView.setBackgroundColor(Color.WHITE);
+        g_2<Bitmap> requestBuilder = b.d(context).j();
+        // set the model to load and mark it as set
+        requestBuilder.J = url;
+        requestBuilder.M = true;
+        requestBuilder.h(180, 180).q(m_2.c, new i_2()).n(0.5f).b(new e_2().i(R.drawable.picture_image_placeholder)).v(new g.c.a.p.h.b(imageView) {
+            @Override
+            public void i(Bitmap resource) {
+                // The bitmap is wrapped rather than set directly, so the corner radius below is
+                // drawn with it.
+                e.k.d.l.a_2 circularBitmapDrawable = new e.k.d.l.a_2(context.getResources(), resource);
+                // apply a corner radius of 8
+                if (circularBitmapDrawable.g != 8.0F) {
+                    // Shader, radius and invalidate change together, and only when the radius
+                    // differs from 8, so an unchanged value causes no redraw.
+                    circularBitmapDrawable.d.setShader(circularBitmapDrawable.e);
+                    circularBitmapDrawable.g = 8.0F;
+                    circularBitmapDrawable.invalidateSelf();
+                }
+                imageView.setImageDrawable(circularBitmapDrawable);
+            }
+        });
+
+    }
+
+    /**
+     * 加载预览页需要封面 展示加载
+     */
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView) {
+        // Preview load: shows the bitmap either in the zoomable long-image view or in the plain
+        // image view, never in both.
+        g_2<Bitmap> requestBuilder = b.d(context).j();
+        // set the model to load and mark it as set
+        requestBuilder.J = url;
+        requestBuilder.M = true;
+        requestBuilder.v(new g.c.a.p.h.e_2<Bitmap>(imageView) {
+                             @Override
+                             public void i(Bitmap resource) {
+                                 // A null bitmap changes nothing, so both views keep the
+                                 // visibility they had before.
+                                 if (resource != null) {
+                                     boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                                     // After a load exactly one of the two views is visible. The
+                                     // other is GONE, so it takes no layout space.
+                                     longImageView.setVisibility(eqLongImage ? VISIBLE : GONE);
+                                     imageView.setVisibility(eqLongImage ? GONE : VISIBLE);
+                                     // 加载长图
+                                     if (eqLongImage) {
+                                         longImageView.setQuickScaleEnabled(true);
+                                         longImageView.setZoomEnabled(true);
+                                         // Double-tap zoom animates over 100 ms.
+                                         longImageView.setDoubleTapZoomDuration(100);
+                                         longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+                                         longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+                                         // The whole bitmap is handed over in memory. The starting
+                                         // state has scale 0, center (0, 0) and no rotation.
+                                         longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
+                                     } else {
+                                         imageView.setImageBitmap(resource);
+                                     }
+                                 }
+                             }
+                         }
+        );
+    }
+
+    /**
+     * 加载预览页需要封面 展示加载
+     */
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+        // Same as the preview load above, plus loading notifications to the callback, which may be
+        // null.
+        g_2<Bitmap> requestBuilder = b.d(context).j();
+        // set the model to load and mark it as set
+        requestBuilder.J = url;
+        requestBuilder.M = true;
+        requestBuilder.v(new g.c.a.p.h.e_2<Bitmap>(imageView) {
+                             @Override
+                             public void e(Drawable placeholder) {
+                                 // Runs before the placeholder is set. Afterwards the callback
+                                 // hears that loading is showing.
+                                 j(null);
+                                 imageView.setImageDrawable(placeholder);
+                                 if (callback != null) {
+                                     callback.onShowLoading();
+                                 }
+                             }
+
+                             @Override
+                             public void d(Drawable errorDrawable) {
+                                 // Failure also ends the loading state, so onHideLoading follows
+                                 // either outcome.
+                                 j(null);
+                                 imageView.setImageDrawable(errorDrawable);
+                                 if (callback != null) {
+                                     callback.onHideLoading();
+                                 }
+                             }
+
+                             @Override
+                             public void i(Bitmap resource) {
+                                 // Loading is hidden before the null check, so even a null bitmap
+                                 // ends the loading state.
+                                 if (callback != null) {
+                                     callback.onHideLoading();
+                                 }
+                                 if (resource != null) {
+                                     boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                                     longImageView.setVisibility(eqLongImage ? VISIBLE : GONE);
+                                     imageView.setVisibility(eqLongImage ? GONE : VISIBLE);
+                                     // 加载长图
+                                     if (eqLongImage) {
+                                         longImageView.setQuickScaleEnabled(true);
+                                         longImageView.setZoomEnabled(true);
+                                         longImageView.setDoubleTapZoomDuration(100);
+                                         longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+                                         longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+                                         longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
+                                     } else {
+                                         imageView.setImageBitmap(resource);
+                                     }
+                                 }
+                             }
+                         }
+        );
+    }
+
+    /**
+     * 加载gif图
+     */
+    @Override
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
+        imageView.setBackgroundColor(Color.WHITE);
+        // The white background matches the other loaders.
+        g_2<c_2> requestBuilder = b.d(context).i(c_2.class).b(h_2.q);
+        // set the model to load and mark it as set
+        requestBuilder.J = url;
+        requestBuilder.M = true;
+        requestBuilder.x(imageView);
+    }
+
+    /**
+     * 加载相册列表图片
+     */
+    @Override
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        imageView.setBackgroundColor(Color.WHITE);
+        g_2<Drawable> requestBuilder = b.d(context).k();
+        // set the model to load and mark it as set
+        requestBuilder.J = url;
+        requestBuilder.M = true;
+        // Uses the same picture_image_placeholder drawable as folder covers.
+        requestBuilder.h(200, 200).q(m_2.c, new i_2()).b(new e_2().i(R.drawable.picture_image_placeholder)).x(imageView);
+    }
+}
