@@ -6,8 +6,8 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.appevents.w.q.d_2;
-import com.facebook.internal.w;
+import com.facebook.appevents.codeless.internal.ViewHierarchy;
+import com.facebook.internal.Utility;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -31,7 +31,7 @@ public final class AdUtils {
 
             // Whitespace is removed so spaced card numbers such as "4111 1111 1111 1111" count as
             // 16 digits.
-            String textContent = d_2.g(textView).replaceAll("\\s", "");
+            String textContent = ViewHierarchy.getTextOfView(textView).replaceAll("\\s", "");
             int cardNumberLength = textContent.length();
             boolean isCard = false;
 
@@ -65,15 +65,15 @@ public final class AdUtils {
                 }
             }
 
-            if (isCard || textView.getInputType() == InputType.TYPE_TEXT_VARIATION_PERSON_NAME
-                    || textView.getInputType() == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+            if (isCard || (textView.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                    || (textView.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
                     || textView.getInputType() == InputType.TYPE_CLASS_PHONE
-                    || textView.getInputType() == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+                    || (textView.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
                 return true;
             }
 
             // Matched untrimmed here, so text with spaces around the address does not match.
-            String text = d_2.g(textView);
+            String text = ViewHierarchy.getTextOfView(textView);
             return text != null && text.length() != 0
                     && Patterns.EMAIL_ADDRESS.matcher(text).matches();
         }
@@ -100,13 +100,13 @@ public final class AdUtils {
         try {
             // Takes the first signed run of digits with comma or dot separators. From "Total:
             // 1,234.50" it takes "1,234.50", which is parsed with the number format of the locale
-            // from w.j().
+            // from Utility.getCurrentLocale().
             String regex = "[-+]*\\d+([\\,\\.]\\d+)*([\\.\\,]\\d+)?";
             Pattern pattern = Pattern.compile(regex, Pattern.MULTILINE);
             Matcher matcher = pattern.matcher(number);
             if (matcher.find()) {
                 String match = matcher.group(0);
-                NumberFormat formatter = NumberFormat.getNumberInstance(w.j());
+                NumberFormat formatter = NumberFormat.getNumberInstance(Utility.getCurrentLocale());
                 numberValue = formatter.parse(match).doubleValue();
             }
         } catch (ParseException ignored) {

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import ads.AdEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import g.g.b.e.a.l_2;
 import g.g.b.e.d.i_2;
 import g.g.b.e.h.a.il2;
@@ -34,7 +36,7 @@ public class InterstitialAdManager {
                     // showing.
                     listener = null;
                 }
-                m.a.a.c_2.b().f(new AdEvent(AdEvent.Action.DISMISS));
+                EventBus.getDefault().post(new AdEvent(AdEvent.Action.DISMISS));
                 // Reloads right after dismiss so a fresh ad can be ready for the next isReady
                 // call.
                 interstitialAd.a(new g.g.b.e.a.e_2(new g.g.b.e.a.e_2.a_2()));
@@ -69,7 +71,7 @@ public class InterstitialAdManager {
 
             @Override
             public void A() {
-                m.a.a.c_2.b().f(new AdEvent(AdEvent.Action.DISPLAY));
+                EventBus.getDefault().post(new AdEvent(AdEvent.Action.DISPLAY));
             }
         });
     }

@@ -83,6 +83,6 @@ public final class BitmapsToPdfUriTask implements Runnable {
         EventBus eventBus = EventBus.getDefault();
         eventBus.post(imageItentry);
         // Posted to the UI thread, where views such as the progress dialog may be touched.
-        PictureThreadUtils.runOnUiThread(new PdfUriCompletionTask(progressDialog, notify, context, uri));
+        PictureThreadUtils.runOnUiThread(new ShareFileTask(progressDialog, notify, context, uri));
     }
 }

@@ -1,8 +1,9 @@
 package app.image;
 
 import android.os.Environment;
+import android.text.TextUtils;
 
-import com.ldt.navigation.R;
+import com.galvania.file.R;
 import com.galvania.file.App;
 
 import java.io.File;
@@ -12,6 +13,8 @@ public class StoragePaths {
     public static final String appName;
     public static String savedPath;
     public static int savedCount;
+    /** The folder name of the document being edited; empty for a new document. */
+    public static String projectName = "";
 
     static {
         savedPath = "";
@@ -26,6 +29,14 @@ public class StoragePaths {
         // internal cache.
         File file = "mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable() ? App.appContext.getExternalCacheDir() : App.appContext.getCacheDir();
         return file.getPath();
+    }
+
+    /**
+     * Where the edited document's folder lies: the folder holding savedPath for a document opened
+     * from a list, otherwise where the home list reads documents.
+     */
+    public static String getStorageDir() {
+        return TextUtils.isEmpty(savedPath) ? getCacheDirPath() : new File(savedPath).getParent();
     }
 
     public static String getStorageDirPath() {

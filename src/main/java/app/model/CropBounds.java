@@ -8,7 +8,8 @@ public class CropBounds {
     public final float[] corners = new float[8];
     public final float[] point = new float[2];
     /**
-     * Corner coordinates on the unit square, as x/y pairs.
+     * The unit square's corners in MarkerView's layout (x0..x3 then y0..y3): top-left, top-right,
+     * bottom-right, bottom-left.
      */
     public static final float[] UNIT_CORNERS =
             new float[]{

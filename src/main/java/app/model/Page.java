@@ -8,6 +8,8 @@ import app.image.ImageUtils;
 public class Page {
     public Bitmap thumbnail;
 
+    public String path;
+
     public float rotation = 0F;
 
     public final float[] cropPoints = new float[8];

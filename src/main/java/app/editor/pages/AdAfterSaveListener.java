@@ -8,9 +8,9 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
 import java.util.Objects;
 
 /**
- * Only k() acts. The other callbacks are empty.
+ * Only onAdDismissed() acts. The other callbacks are empty.
  */
-public class AdAfterSaveListener implements g.d.a.c.a_2 {
+public class AdAfterSaveListener implements ads.admob.AdListener {
 
     public final DocumentEditorFragment fragment;
 
@@ -19,23 +19,23 @@ public class AdAfterSaveListener implements g.d.a.c.a_2 {
     }
 
     @Override
-    public void l() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void k() {
+    public void onAdDismissed() {
         // Saves under the stored path and closes the editor
         DocumentEditorFragment editorFragment = this.fragment;
-        String cacheDirPath = StoragePaths.getCacheDirPath();
-        // The stored saved path is passed in the name position, with the cache directory as the
-        // path, and closing is always requested.
-        String savedPath = StoragePaths.savedPath;
+        // Saved back into the document's own folder, as the save without an ad does, and closing
+        // is always requested.
+        String storageDir = StoragePaths.getStorageDir();
+        String projectName = StoragePaths.projectName;
         Objects.requireNonNull(editorFragment);
-        AsyncTask.execute(new SaveDocumentTask(editorFragment, cacheDirPath, savedPath, true));
+        AsyncTask.execute(new SaveDocumentTask(editorFragment, storageDir, projectName, true));
     }
 
     @Override
-    public void m() {
+    public void onAdFailed() {
     }
 
     @Override

@@ -5,21 +5,21 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
 /**
  * Every callback is empty, and the fragment argument is not kept.
  */
-public class AdListenerNoop implements g.d.a.c.a_2 {
+public class AdListenerNoop implements ads.admob.AdListener {
 
     public AdListenerNoop(DocumentEditorFragment fragment) {
     }
 
     @Override
-    public void k() {
+    public void onAdDismissed() {
     }
 
     @Override
-    public void l() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void m() {
+    public void onAdFailed() {
     }
 
     @Override

@@ -4,7 +4,8 @@ import app.ui.base.EditorDialog;
 import com.galvania.file.ui.editor.DocumentEditorFragment;
 
 /**
- * Holds the fragment and the dialog. No callback methods are defined here.
+ * Holds the fragment and the dialog. Yes removes the current page; removing the last one leaves
+ * the editor.
  */
 public class AdapterListener implements EditorDialog.Callback {
     public final EditorDialog dialog;
@@ -13,5 +14,25 @@ public class AdapterListener implements EditorDialog.Callback {
     public AdapterListener(DocumentEditorFragment fragment, EditorDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
+    }
+
+    @Override
+    public void onPositive() {
+        DocumentEditorFragment fragment = this.fragment;
+        int index = fragment.currentPage;
+        if (index >= fragment.adapter.getItemCount()) {
+            return;
+        }
+        fragment.pageCollection.getPages().remove(index);
+        fragment.adapter.pages.remove(index);
+        fragment.adapter.notifyItemRemoved(index);
+        int count = fragment.adapter.getItemCount();
+        if (count == 0) {
+            new EditorDialogCallback(fragment).onOptionSelected(1);
+            return;
+        }
+        fragment.currentPage = Math.min(index, count - 1);
+        fragment.mPageNote.setText(String.format("Page %d of %d", fragment.currentPage + 1, count));
+        DocumentEditorFragment.updatePageIndicator(fragment, count, fragment.currentPage + 1);
     }
 }

@@ -14,7 +14,7 @@ public final class DismissLoadingDialog implements Runnable {
         DocumentEditorFragment pagesFragment = this.fragment;
         Objects.requireNonNull(pagesFragment);
         try {
-            e.p.a.b dialog = pagesFragment.loadingDialog;
+            androidx.fragment.app.DialogFragment dialog = pagesFragment.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
                 pagesFragment.loadingDialog = null;

@@ -1,9 +1,10 @@
 package app.editor.pages;
 
 import com.galvania.file.ui.editor.DocumentEditorFragment;
+import com.warkiz.widget.IndicatorSeekBar;
 
 /**
- * Only holds the fragment. No behaviour is defined here.
+ * Moves the pager to the page the user drags the seek bar to (the bar counts pages from 1).
  */
 public class DocumentEditorCallback implements g.r.a.f_2 {
 
@@ -11,5 +12,12 @@ public class DocumentEditorCallback implements g.r.a.f_2 {
 
     public DocumentEditorCallback(DocumentEditorFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onSeeking(IndicatorSeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
+            fragment.mViewPager.setCurrentItem(progress - 1);
+        }
     }
 }

@@ -43,7 +43,7 @@ public class LoadPagesTask implements Runnable {
                     // Files are opened through the app's FileProvider authority, so each path must
                     // lie inside a directory that authority exposes.
                     Uri uriForFile = FileProvider.getUriForFile(this.fragment.getActivity(), "com.galvania.file.provider", new File(documentInfo.path));
-                    int exifRotation = BitmapLoader.getExifRotation(this.fragment.getContext(), uriForFile);
+                    int exifRotation = BitmapLoader.getRotationDegrees(this.fragment.getContext(), uriForFile);
                     Bitmap bitmap = BitmapFactory.decodeStream(this.fragment.getActivity().getContentResolver().openInputStream(uriForFile));
                     if (bitmap == null) {
                         bitmap = BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.picture_loading_failed);
@@ -58,9 +58,11 @@ public class LoadPagesTask implements Runnable {
             }
         }
         // The collection is cleared before the empty check, so with no readable documents it stays
-        // empty and nothing is posted.
+        // empty and the failure is reported as for a page that cannot be cropped.
         this.fragment.pageCollection.clear();
         if (this.fragment.cropBounds.isEmpty()) {
+            this.fragment.mRoot.postDelayed(new ShowMessageAndDismiss(this, "Failure to crop the document", this.closeOnDone), 350);
+            DocumentEditorFragment.hideLoading(this.fragment);
             return;
         }
         // Crops each image into a page, stopping at the first failure

@@ -19,8 +19,8 @@ import com.galvania.file.R;
 
 import app.image.ScreenUtils;
 
-import g.o.a.d_2;
-import g.o.a.e_2;
+import snaphelper.PagingSnapHelper;
+import snaphelper.SnapPosition;
 
 import h.a.a.b;
 
@@ -80,8 +80,7 @@ public class PageGridAdapter extends RecyclerView.Adapter<PageGridAdapter.MenuHo
             }
         });
         recyclerView.setLayoutManager(gridLayoutManager);
-        d_2 s = new d_2(e_2.CENTER, 5, 100.0F);
-        s.a(recyclerView);
+        new PagingSnapHelper(SnapPosition.CENTER, 5, 100.0F).attachToRecyclerView(recyclerView);
         // Only the first and last items get an extra half gap on their outer edge. Gaps between
         // items come from cellWidth already including the spacing. A lone item gets only the left
         // gap.

@@ -61,7 +61,7 @@ public class PhotoPageAdapter extends RecyclerView.Adapter<PhotoPageAdapter.Phot
             } else {
                 photoView.setImageBitmap(page.original);
             }
-            photoView.a.k(0.85f, false);
+            photoView.setScale(0.85f, false);
         }
 
         @Override

@@ -69,9 +69,9 @@ public class SaveDocumentTask implements Runnable {
             viewGroup.postDelayed(runnable, 350);
         } else {
             DocumentEditorFragment editorFragment = this.fragment;
-            // The third argument is 0 when pageIndex is positive and the stored saved count
-            // otherwise. The result string is ignored here.
-            if (editorFragment.pageIndex > 0) {
+            // A document opened at a page (pageIndex 0 or more) is rewritten from 0; pages added to
+            // it continue after the stored saved count. The result string is ignored here.
+            if (editorFragment.pageIndex >= 0) {
                 editorFragment.pageCollection.saveImages(this.path, this.name, 0);
             } else {
                 editorFragment.pageCollection.saveImages(this.path, this.name, StoragePaths.savedCount);

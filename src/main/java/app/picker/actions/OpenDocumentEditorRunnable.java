@@ -21,7 +21,7 @@ public final class OpenDocumentEditorRunnable implements Runnable {
         // Fails fast with a NullPointerException if this runnable was built with a null fragment.
         Objects.requireNonNull(fragment);
         DocumentEditorFragment customFragment = new DocumentEditorFragment();
-        ArrayList<CropBounds> cropBounds = fragment.capturedItems;
+        ArrayList<CropBounds> cropBounds = fragment.mCropBoundsList;
         // Items are added before presentFragment, so the editor holds them by the time it is
         // shown.
         customFragment.items.addAll(cropBounds);

@@ -19,6 +19,6 @@ public class DeleteHandler implements StickerTouchListener {
     @Override
     public void onTouchUp(StickerView view, MotionEvent event) {
         // Removes the selected sticker on release. Down and move do nothing.
-        view.removeSticker(view.currentSticker);
+        view.remove(view.currentSticker);
     }
 }

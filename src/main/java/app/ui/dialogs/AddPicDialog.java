@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ldt.navigation.NavigationFragment;
 import com.luck.picture.lib.PictureSelector;
@@ -26,7 +29,7 @@ import app.ui.document.ScanFragmentListener;
  * Offers camera or gallery as the picture source. Both choices cast the listener to
  * ScanFragmentListener.
  */
-public class AddPicDialog extends e.p.a.b implements View.OnClickListener 
+public class AddPicDialog extends DialogFragment implements View.OnClickListener 
 {
    public AddPicListener listener;
    public CardView cardAddCamera;
@@ -49,11 +52,11 @@ public class AddPicDialog extends e.p.a.b implements View.OnClickListener
             if (AppPreferences.getInstance().preferences.getBoolean("show_tips", true))
             {
                TipsDialog tipsDialog = new TipsDialog();
-               tipsDialog.listener = new CameraPickerOpenListener(scanListener);
-               tipsDialog.show(scanListener.fragment.getFragmentManager(), "tips");
+               tipsDialog.callback = new CameraPickerOpenListener(scanListener);
+               tipsDialog.show(scanListener.scanFragment.getFragmentManager(), "tips");
                break;
             }
-            NavigationFragment fragment = scanListener.fragment;
+            NavigationFragment fragment = scanListener.scanFragment;
             CameraPickerFragment picker = new CameraPickerFragment();
             picker.mode = 0;
             fragment.presentFragment(picker);
@@ -61,7 +64,7 @@ public class AddPicDialog extends e.p.a.b implements View.OnClickListener
          }
          case R.id.add_from_pic: 
          {
-            Fragment fragment = ((ScanFragmentListener) listener).fragment;
+            Fragment fragment = ((ScanFragmentListener) listener).scanFragment;
             TypedValue value = new TypedValue();
             fragment.getActivity().getTheme().resolveAttribute(R.attr.skin_startColor, value, true);
             PictureSelectorUIStyle style = PictureSelectorUIStyle.ofSelectNumberStyle();
@@ -104,12 +107,12 @@ public class AddPicDialog extends e.p.a.b implements View.OnClickListener
    }
 
    @Override
-   public void show(e.p.a.h_2 fm, String tag)
+   public void show(FragmentManager fm, String tag)
    {
       // The tag argument is not used; the fixed tag "AddPicDialog" is passed instead.
-      e.p.a.o t = fm.a();
-      t.e(0, this, "AddPicDialog", 1);
-      t.d();
+      FragmentTransaction t = fm.beginTransaction();
+      t.add(this, "AddPicDialog");
+      t.commitAllowingStateLoss();
    }
 
    @Override

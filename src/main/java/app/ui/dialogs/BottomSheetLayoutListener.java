@@ -2,15 +2,13 @@ package app.ui.dialogs;
 
 import android.app.Activity;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.Display;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.galvania.file.R;
-
-import java.util.ArrayList;
 
 /**
  * Runs on every layout pass of the sheet's view. Each pass re-applies the sheet state, the offset
@@ -25,14 +23,14 @@ public final class BottomSheetLayoutListener
    public final void onGlobalLayout()
    {
       // Nothing is done while there is no dialog, or no bottom sheet frame inside it.
-      e.b.c.q d = (g.g.b.g.g.d_2) dialog.getDialog();
+      BottomSheetDialog d = (BottomSheetDialog) dialog.getDialog();
       if (d != null)
       {
          FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
          if (bottomSheet != null)
          {
             BottomSheetBehavior bs = BottomSheetBehavior.from(bottomSheet);
-            bs.L(3);
+            bs.setState(BottomSheetBehavior.STATE_EXPANDED);
             Activity act = dialog.requireActivity();
             int navigationBarHeight = 0;
             // An id of 0 means the platform has no such dimension, so the offset stays 0.
@@ -79,18 +77,15 @@ public final class BottomSheetLayoutListener
             }
             else offset = navigationBarHeight;
 
-            // The bar height is passed negated; a 126 px bar gives -126.
+            // The bar height is passed negated; a 126 px bar gives -126, which the behavior clamps
+            // to a peek height of 0.
             offset = -offset;
-            bs.K(offset);
-            bs.J(false);
+            bs.setPeekHeight(offset);
+            bs.setHideable(false);
             BottomSheetBehavior.BottomSheetCallback sheetDismissCallback = new BottomSheetDismissCallback(dialog);
-
-            Log.w("BottomSheetBehavior", "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
-            // The list is cleared before the dismiss callback is added, so repeated layout passes
-            // keep one entry. The warning above is logged on every pass.
-            ArrayList callbacks = bs.I;
-            callbacks.clear();
-            callbacks.add(sheetDismissCallback);
+            // Replaces the callbacks, so repeated layout passes keep one entry. The behavior logs a
+            // warning about this on every pass.
+            bs.setBottomSheetCallback(sheetDismissCallback);
          }
       }
    }

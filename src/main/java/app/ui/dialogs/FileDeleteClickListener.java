@@ -23,12 +23,12 @@ public class FileDeleteClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Removes the signature file from disk and from both lists
-        File file = new File(this.adapter.dialog.paths.get(this.position));
+        File file = new File(this.adapter.getOwner().paths.get(this.position));
         if (file.exists()) {
             file.delete();
         }
         // Paths and bitmaps are removed at the same index so the two lists stay paired.
-        this.adapter.dialog.paths.remove(this.position);
+        this.adapter.getOwner().paths.remove(this.position);
         this.adapter.bitmaps.remove(this.position);
         this.adapter.notifyDataSetChanged();
     }

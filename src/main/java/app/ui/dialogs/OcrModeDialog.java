@@ -14,7 +14,7 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
  * Picks local or cloud OCR. The listener must be a DocumentEditorFragment.OcrModeHandler, or
  * clicks throw ClassCastException.
  */
-public class OcrModeDialog extends e.p.a.b implements View.OnClickListener {
+public class OcrModeDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
    public static interface OcrModeListener
    {
@@ -40,11 +40,11 @@ public class OcrModeDialog extends e.p.a.b implements View.OnClickListener {
    }
 
    @Override
-   public void show(e.p.a.h_2 fm, String tag) {
-      e.p.a.o t = fm.a();
+   public void show(androidx.fragment.app.FragmentManager fm, String tag) {
+      androidx.fragment.app.FragmentTransaction t = fm.beginTransaction();
       // The tag argument is ignored in favour of a fixed tag.
-      t.e(0, this, "SortDialog", 1);
-      t.d();
+      t.add(this, "SortDialog");
+      t.commit();
    }
 
    @Override

@@ -24,7 +24,7 @@ import java.util.Objects;
  * may draw a divider; every other id becomes a clickable row.
  */
 public class OptionBottomSheet
-    extends g.g.b.g.g.e_2
+    extends com.google.android.material.bottomsheet.BottomSheetDialogFragment
     implements View.OnClickListener
 {
     public ArrayList<View> optionViews = new ArrayList<>();
@@ -154,10 +154,10 @@ public class OptionBottomSheet
     }
 
     @Override
-    public void show(e.p.a.h_2 fm, String tag) {
-        e.p.a.o t = fm.a();
-        t.e(0, this, "OptionBottomSheet", 1);
-        t.d();
+    public void show(androidx.fragment.app.FragmentManager fm, String tag) {
+        androidx.fragment.app.FragmentTransaction t = fm.beginTransaction();
+        t.add(this, "OptionBottomSheet");
+        t.commit();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class OptionBottomSheet
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = this.requireContext();
-        return new g.g.b.g.g.d_2(context, R.style.LowDimBottomSheetDialog);
+        return new com.google.android.material.bottomsheet.BottomSheetDialog(context, R.style.LowDimBottomSheetDialog);
     }
 
     @Override

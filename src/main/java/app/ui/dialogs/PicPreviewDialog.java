@@ -6,11 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvania.file.R;
 
 import java.io.File;
 
-public class PicPreviewDialog extends e.p.a.b {
+public class PicPreviewDialog extends DialogFragment {
 
    /**
     * Static, so it is shared by all instances. It must be set before the view is created, because
@@ -32,22 +38,18 @@ public class PicPreviewDialog extends e.p.a.b {
       imageView.getLayoutParams();
 
       // Load the picture file into the preview
-      g.c.a.h_2 requestManager = g.c.a.b.d(getContext());
       File file = new File(picPath);
-      g.c.a.g_2 requestBuilder = requestManager.k();
-      requestBuilder.J = file;
-      requestBuilder.M = true;
-      ((g.c.a.g_2) ((g.c.a.g_2) requestBuilder.o(true)).e(g.c.a.l.u.k_2.a)).x(imageView);
+      Glide.with(getContext()).load(file).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
 
 
    }
 
    @Override
-   public void show(e.p.a.h_2 fm, String tag) {
-      e.p.a.o t = fm.a();
+   public void show(FragmentManager fm, String tag) {
+      FragmentTransaction t = fm.beginTransaction();
       // The tag argument is ignored in favour of a fixed tag.
-      t.e(0, this, "AddPicDialog", 1);
-      t.d();
+      t.add(this, "AddPicDialog");
+      t.commitAllowingStateLoss();
    }
 
    @Override

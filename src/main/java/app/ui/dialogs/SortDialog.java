@@ -12,7 +12,7 @@ import com.galvania.file.R;
 
 import app.image.AppPreferences;
 
-public class SortDialog extends e.p.a.b implements View.OnClickListener {
+public class SortDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
    public SortListener listener;
 
@@ -64,11 +64,11 @@ public class SortDialog extends e.p.a.b implements View.OnClickListener {
    }
 
    @Override
-   public void show(e.p.a.h_2 fm, String tag) {
-      e.p.a.o t = fm.a();
+   public void show(androidx.fragment.app.FragmentManager fm, String tag) {
+      androidx.fragment.app.FragmentTransaction t = fm.beginTransaction();
       // Unlike the other dialogs here, the caller's tag is used.
-      t.e(0, this, tag, 1);
-      t.d();
+      t.add(this, tag);
+      t.commit();
    }
 
    @Override
@@ -99,7 +99,7 @@ public class SortDialog extends e.p.a.b implements View.OnClickListener {
 
 
    /**
-    * Marker type. SortModeChangeListener casts it to MainSortHost.
+    * Marker type. SortModeChangeListener casts it to SortOptionListener.
     */
    public static interface SortListener
    {

@@ -6,7 +6,7 @@ import com.galvania.file.R;
 
 import app.image.AppPreferences;
 import app.ui.document.HomeFragment;
-import app.ui.document.MainSortHost;
+import app.ui.document.SortOptionListener;
 import support.outline.Outlines;
 
 public class SortModeChangeListener
@@ -44,12 +44,11 @@ public class SortModeChangeListener
       }
 
       // The mode is saved first, then applied to the home fragment, which requires the listener to
-      // be a MainSortHost.
+      // be a SortOptionListener.
       AppPreferences.getInstance().preferences.edit().putInt("sort_mode", sortMode).apply();
-      HomeFragment fragment = ((MainSortHost)dialog.listener).homeFragment;
+      HomeFragment fragment = ((SortOptionListener)dialog.listener).fragment;
       fragment.sortMode = sortMode;
       fragment.refresh();
-      HomeFragment.SortModeInfo modeInfo = HomeFragment.sortModeInfo;
       String str = "NewMainFragment";
 
       Outlines.logValue("SortMode:", sortMode, str);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,7 @@ import support.outline.Outlines;
  * Grid of six fixed stickers. Picking one adds it to the signature fragment's sticker view and
  * closes the dialog.
  */
-public class StickerDialog extends e.p.a.b {
+public class StickerDialog extends DialogFragment {
 
    public final int[] stickerIds;
    public StickerAdapter adapter;

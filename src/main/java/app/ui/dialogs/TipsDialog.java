@@ -14,7 +14,7 @@ import com.galvania.file.R;
  * Tips dialog with a checkbox. Only the cancel button can store the checkbox choice and notify the
  * callback.
  */
-public class TipsDialog extends e.p.a.b implements View.OnClickListener {
+public class TipsDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     public Callback callback;
     public TextView cancelView;
     public CheckBox tipsCheckBox;
@@ -43,11 +43,11 @@ public class TipsDialog extends e.p.a.b implements View.OnClickListener {
     }
 
     @Override
-    public void show(e.p.a.h_2 manager, String tag) {
+    public void show(androidx.fragment.app.FragmentManager manager, String tag) {
         // Always registers under the fixed "TipsDialog" tag
-        e.p.a.o transaction = manager.a();
-        transaction.e(0, this, "TipsDialog", 1);
-        transaction.d();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(this, "TipsDialog");
+        transaction.commit();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ui.document;
 import android.view.animation.DecelerateInterpolator;
 
 /**
- * Scales the fab back to full size over 150 ms, then runs RefreshTask once the animation ends.
+ * Scales the secondary button back to full size over 150 ms, then runs RefreshTask once the animation ends.
  */
 public final class AnimateScaleRunnable implements Runnable {
     public final HomeFragment fragment;
@@ -14,6 +14,6 @@ public final class AnimateScaleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.fab.animate().scaleX(1F).setDuration(150).setInterpolator(new DecelerateInterpolator()).scaleY(1F).withEndAction(new RefreshTask(fragment)).start();
+        fragment.secondaryButton.animate().scaleX(1F).setDuration(150).setInterpolator(new DecelerateInterpolator()).scaleY(1F).withEndAction(new RefreshTask(fragment)).start();
     }
 }

@@ -5,7 +5,7 @@ import app.ui.dialogs.TipsDialog;
 import com.galvania.file.ui.picker.CameraPickerFragment;
 
 /**
- * When the tips dialog is dismissed, the camera picker is presented from ScanFragment.
+ * When the tips dialog is dismissed, the camera picker is presented from DocumentsFragment.
  */
 public class CameraPickerOpenListener implements TipsDialog.Callback {
 

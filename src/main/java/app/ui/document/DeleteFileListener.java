@@ -19,6 +19,9 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
         }
         menuHandler.fragment.pdfFiles.remove(menuHandler.position);
         menuHandler.fragment.pdfListAdapter.notifyItemRemoved(menuHandler.position);
+        // The rows below moved up: rebind them so their click listeners hold their new positions.
+        menuHandler.fragment.pdfListAdapter.notifyItemRangeChanged(menuHandler.position,
+                menuHandler.fragment.pdfFiles.size() - menuHandler.position);
         dialog.dismiss();
     }
 

@@ -52,11 +52,11 @@ public final class DocumentMenuListener implements Toolbar.OnMenuItemClickListen
             // This case has no return and falls through to default, which returns true.
             case R.id.order: {
                 final SortDialog dialogFragment = new SortDialog();
-                e.p.a.o ft = fragment.getChildFragmentManager().a();
-                ft.e(0, dialogFragment, "Sort", 1);
-                ft.d();
+                androidx.fragment.app.FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
+                ft.add(dialogFragment, "Sort");
+                ft.commit();
                 // The listener is attached after the transaction is queued.
-                dialogFragment.listener = new SortSelectionListener(fragment);
+                dialogFragment.listener = new SortOptionListener(fragment);
             }
             default:
                 return true;

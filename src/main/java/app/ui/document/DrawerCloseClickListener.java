@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 
 /**
- * Passes GravityCompat.START, the layout-direction-aware start edge, to the fragment's drawer on
- * click.
+ * Opens the fragment's drawer at GravityCompat.START, the layout-direction-aware start edge, on
+ * click (despite the name; HomeFragment sets it on the toolbar's navigation button).
  */
 public final class DrawerCloseClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public final class DrawerCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        fragment.drawer.p(GravityCompat.START);
+        fragment.drawer.openDrawer(GravityCompat.START);
     }
 }

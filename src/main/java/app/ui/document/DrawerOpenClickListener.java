@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 
 /**
- * Passes GravityCompat.START, the layout-direction-aware start edge, to the fragment's drawer on
- * click.
+ * Closes the fragment's drawer at GravityCompat.START, the layout-direction-aware start edge, on
+ * click (despite the name; HomeFragment sets it on the drawer's close button).
  */
 public final class DrawerOpenClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        fragment.drawer.b(GravityCompat.START);
+        fragment.drawer.closeDrawer(GravityCompat.START);
     }
 }

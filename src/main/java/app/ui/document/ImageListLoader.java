@@ -6,24 +6,24 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 /**
- * Refills scannedFiles from the ".jpg" files in the scan directory, then posts SortListTask to the
+ * Refills documents from the ".jpg" files in the scan directory, then posts SortListTask to the
  * main thread.
  */
 public class ImageListLoader implements Runnable {
 
-    public final ScanFragment scanFragment;
+    public final DocumentsFragment scanFragment;
 
-    public ImageListLoader(ScanFragment scanFragment) {
+    public ImageListLoader(DocumentsFragment scanFragment) {
         this.scanFragment = scanFragment;
     }
 
     @Override
     public void run() {
         try {
-            if (scanFragment.scannedFiles != null && scanFragment.scannedFiles.size() > 0) {
-                scanFragment.scannedFiles.clear();
+            if (scanFragment.documents != null && scanFragment.documents.size() > 0) {
+                scanFragment.documents.clear();
             }
-            File dir = new File(scanFragment.pathInfo.dirPath);
+            File dir = new File(scanFragment.settings.path);
             if (dir.exists()) {
                 // The filter checks the parent directory, not the entry, so it passes every entry.
                 // The loop below does the selection.
@@ -43,7 +43,7 @@ public class ImageListLoader implements Runnable {
                             document.size = file.length();
                             document.modified = file.lastModified();
                             document.updateSizeText(scanFragment.getContext());
-                            scanFragment.scannedFiles.add(document);
+                            scanFragment.documents.add(document);
                         }
                     }
                 }

@@ -10,21 +10,21 @@ import app.ui.dialogs.PicPreviewDialog;
  */
 public class ImagePreviewClickListener implements View.OnClickListener {
 
-    public final ScanImageAdapter adapter;
+    public final DocumentsAdapter adapter;
     public final DocumentInfo document;
 
-    public ImagePreviewClickListener(ScanImageAdapter adapter, DocumentInfo document) {
+    public ImagePreviewClickListener(DocumentsAdapter adapter, DocumentInfo document) {
         this.adapter = adapter;
         this.document = document;
     }
 
     @Override
     public void onClick(View v) {
-        ScanImageAdapter adapter = this.adapter;
+        DocumentsAdapter adapter = this.adapter;
         String path = this.document.path;
         // The path travels through a static field, so it must be set before show. A later preview
         // replaces it.
-        PicPreviewDialog.path = path;
+        PicPreviewDialog.picPath = path;
         new PicPreviewDialog().show(adapter.fragmentManager, "pic preview");
     }
 }

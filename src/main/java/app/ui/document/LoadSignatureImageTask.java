@@ -2,6 +2,7 @@ package app.ui.document;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import com.galvania.file.App;
@@ -35,7 +36,7 @@ public class LoadSignatureImageTask implements Runnable {
             // Without a context no bitmap is read, and this falls through to the error toast
             // below.
             if (fragment.getContext() != null) {
-                bitmap = g.g.b.g.a_2.o(fragment.getContext(), uri);
+                bitmap = MediaStore.Images.Media.getBitmap(fragment.getContext().getContentResolver(), uri);
             }
         } catch (Exception e) {
             Log.e("SignatureFragment", new StringBuilder(" bitmap error : ").append(e.toString()).toString());

@@ -12,9 +12,9 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int actionKey) {
-        // Passes null as the third argument to handleFile, and dismisses the dialog only after
-        // handleFile returns.
-        callback.adapter.handleFile(position, file, null);
+        // Passes null as the third argument to savePdf, and dismisses the dialog only after
+        // savePdf returns.
+        callback.adapter.savePdf(position, file, null);
         dialog.dismiss();
     }
 

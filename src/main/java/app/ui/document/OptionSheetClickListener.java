@@ -22,14 +22,14 @@ public final class OptionSheetClickListener implements View.OnClickListener{
         int position = this.position;
         PdfItemAdapter.PdfItemListener item = adapter.clickListener;
         if (item != null) {
-            PdfListFragment fragment = ((PdfDialogCallback) item).host;
+            PdfListFragment fragment = ((PdfDialogCallback) item).fragment;
             int[] labels = fragment.optionLabels;
             PdfListFragment.OptionMenuHandler handler = fragment.optionListener;
             // These overwrite whatever the previous sheet left, so the handler acts on this item.
             handler.context = fragment.getActivity();
             handler.position = position;
             OptionBottomSheet sheet = new OptionBottomSheet();
-            sheet.optionLabels = labels;
+            sheet.options = labels;
             sheet.listener = handler;
             // Stored on the fragment so the handler can dismiss this sheet when an option is
             // chosen.

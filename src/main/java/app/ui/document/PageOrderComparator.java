@@ -4,7 +4,7 @@ import com.galvania.file.ui.fragments.DocumentAdapter;
 
 import app.model.DocumentInfo;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Comparator;
 
 public final class PageOrderComparator implements Comparator<DocumentInfo> {
@@ -12,7 +12,7 @@ public final class PageOrderComparator implements Comparator<DocumentInfo> {
 
     @Override
     public final int compare(DocumentInfo lhs, DocumentInfo rhs) {
-        ArrayList<DocumentAdapter.DocumentItem> items = DocumentAdapter.documents;
+        List<DocumentInfo> items = DocumentAdapter.items;
         // Titles must be a number plus ".jpg". Pages sort numerically, so "2.jpg" vs "10.jpg"
         // gives 2 - 10 = -8.
         int order1 = Integer.valueOf(rhs.title.replace(".jpg", ""));

@@ -20,7 +20,7 @@ public final class PdfItemClickListener implements View.OnClickListener {
         int position = this.position;
         PdfItemAdapter.PdfItemSelectionListener item = adapter.listener;
         if (item != null) {
-            PdfListFragment fragment = ((PdfDialogListener) item).host;
+            PdfListFragment fragment = ((PdfDialogListener) item).fragment;
             // position was fixed at bind time, so it indexes pdfFiles as it is now.
             PdfViewFragment pdfViewFragment = PdfViewFragment.newInstance(fragment.pdfFiles.get(position).path);
             fragment.presentFragment(pdfViewFragment);

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.annotation.LayoutRes;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,6 +149,7 @@ public class PdfListFragment extends BaseLayoutFragment {
      */
     public class OptionMenuHandler implements OptionBottomSheet.OptionSelectListener {
 
+        public final PdfListFragment fragment = PdfListFragment.this;
         public Context context;
         public int position;
 
@@ -165,22 +165,19 @@ public class PdfListFragment extends BaseLayoutFragment {
                     // A position at or past the end of the list opens no dialog.
                     if (position < pdfFiles.size()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.a.d = "Delete this file, are you sure?";
+                        builder.setTitle("Delete this file, are you sure?");
                         File file = new File(pdfFiles.get(position).path);
                         Log.d("PdfListFragment", pdfFiles.get(position).title);
-                        AlertController.AlertParams params = builder.a;
-                        params.g = "Yes";
                         // The File is resolved now, so the delete targets the path held when the
                         // dialog opened.
-                        params.h = new DeleteFileListener(this, file);
-                        params.i = "Cancel";
-                        params.j = new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton("Yes", new DeleteFileListener(this, file));
+                        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
-                        };
-                        builder.c();
+                        });
+                        builder.show();
                     }
                     break;
                 case R.string.rename:
@@ -194,15 +191,12 @@ public class PdfListFragment extends BaseLayoutFragment {
                     // becomes "a".
                     editText.setText(oldTitle.replace(".pdf", ""));
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    AlertController.AlertParams params = builder.a;
-                    params.d = "Please enter a new name";
-                    params.o = editText;
-                    params.k = false;
-                    params.g = "Ok";
-                    params.h = new RenameFileListener(this, editText);
-                    params.i = "Cancel";
-                    params.j = DismissListener.instance;
-                    builder.c();
+                    builder.setTitle("Please enter a new name");
+                    builder.setView(editText);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("Ok", new RenameFileListener(this, editText));
+                    builder.setNegativeButton("Cancel", DismissListener.instance);
+                    builder.show();
                     break;
                 case R.string.share:
                     if (!optionSheet.isHidden()) {

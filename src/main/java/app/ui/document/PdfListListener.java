@@ -1,12 +1,17 @@
 package app.ui.document;
 
 /**
- * Keeps a reference to the home fragment it was created for.
+ * Pull to refresh on the home list: reloads the documents.
  */
-public final class PdfListListener implements e.z.a.e_2.h_2 {
+public final class PdfListListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final HomeFragment fragment;
 
     public PdfListListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.refresh();
     }
 }

@@ -71,8 +71,8 @@ public class PdfViewFragment extends BaseLayoutFragment {
         toolbar = view.findViewById(com.luck.picture.lib.R.id.toolbar);
         adContainer = view.findViewById(R.id.ad_container);
         pdfView = view.findViewById(R.id.pdfView);
-        toolbar.setNavigationOnClickListener(new PdfViewNavigationListener(this));
-        toolbar.n(R.menu.pdfview_toolbar_menu);
+        toolbar.setNavigationOnClickListener(new PdfViewCloseListener(this));
+        toolbar.inflateMenu(R.menu.pdfview_toolbar_menu);
         // Only the "more" item acts, but every click is reported as handled.
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override

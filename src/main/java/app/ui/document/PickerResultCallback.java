@@ -21,6 +21,8 @@ public final class PickerResultCallback implements DocumentsAdapter.PickerListen
         if (isAddItem) {
             // No dialog when the fragment is not attached to an activity.
             if (fragment.getActivity() != null) {
+                // New pages are added to this document, numbered after its pages.
+                StoragePaths.savedPath = fragment.settings.path;
                 AddPicDialog dialog = new AddPicDialog();
                 dialog.show(fragment.getChildFragmentManager(), "Add Pic");
                 dialog.listener = new ScanFragmentListener(fragment);
@@ -30,10 +32,10 @@ public final class PickerResultCallback implements DocumentsAdapter.PickerListen
             StoragePaths.savedPath = fragment.settings.path;
             DocumentEditorFragment infoList = new DocumentEditorFragment();
             List<DocumentInfo> list = fragment.documents;
-            // The editor gets its own list of the same entries, including the trailing "last"
-            // entry.
-            infoList.documents.addAll(list);
-            infoList.position = position;
+            // The editor gets its own list of the pages, without the trailing "last" entry (the add
+            // tile).
+            infoList.documents.addAll(list.subList(0, list.size() - 1));
+            infoList.pageIndex = position;
             fragment.presentFragment(infoList);
         }
     }

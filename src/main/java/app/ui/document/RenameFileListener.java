@@ -3,8 +3,6 @@ package app.ui.document;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import app.image.StoragePaths;
-
 import java.io.File;
 
 public final class RenameFileListener implements DialogInterface.OnClickListener {
@@ -16,13 +14,13 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
         PdfListFragment.OptionMenuHandler menuHandler = handler;
         EditText text = this.nameInput;
 
-        // The typed name is used as is, with ".pdf" appended, and the file is always moved into
-        // the cache directory. For example, "scan" becomes <cache>/scan.pdf with title scan.pdf.
-        // The list entry is updated even if renameTo returns false.
+        // The typed name is used as is, with ".pdf" appended, and the file stays in its folder.
+        // For example, "scan" becomes <folder>/scan.pdf with title scan.pdf. The list entry is
+        // updated even if renameTo returns false.
         String changeName = text.getText().toString();
         String path = menuHandler.fragment.pdfFiles.get(menuHandler.position).path;
         File fdelete = new File(path);
-        String updatedName = StoragePaths.getCacheDirPath() + File.separator + changeName + ".pdf";
+        String updatedName = fdelete.getParent() + File.separator + changeName + ".pdf";
         fdelete.renameTo(new File(updatedName));
         menuHandler.fragment.pdfFiles.get(menuHandler.position).title = changeName + ".pdf";
         menuHandler.fragment.pdfFiles.get(menuHandler.position).path = updatedName;

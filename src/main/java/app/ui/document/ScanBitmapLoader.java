@@ -2,6 +2,7 @@ package app.ui.document;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.galvania.file.App;
 import com.galvania.file.controller.picker.CropEdgeQuickView;
@@ -18,10 +19,10 @@ import h.a.a.b;
  */
 public class ScanBitmapLoader implements Runnable {
 
-    public final ScanFragment scanFragment;
+    public final DocumentsFragment scanFragment;
     public final Uri uri;
 
-    public ScanBitmapLoader(ScanFragment scanFragment, Uri uri) {
+    public ScanBitmapLoader(DocumentsFragment scanFragment, Uri uri) {
         this.scanFragment = scanFragment;
         this.uri = uri;
     }
@@ -32,7 +33,7 @@ public class ScanBitmapLoader implements Runnable {
         try {
             // When the fragment is detached, bitmap stays null and the error message is shown.
             if (scanFragment.getContext() != null) {
-                bitmap = g.g.b.g.a_2.o(scanFragment.getContext(), uri);
+                bitmap = MediaStore.Images.Media.getBitmap(scanFragment.getContext().getContentResolver(), uri);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -48,7 +49,7 @@ public class ScanBitmapLoader implements Runnable {
             return;
         }
         try {
-            int rotation = BitmapLoader.getRotation(scanFragment.getContext(), uri);
+            int rotation = BitmapLoader.getRotationDegrees(scanFragment.getContext(), uri);
             float[] initialPoints = BitmapLoader.detectCorners(bitmap, rotation);
             ImageUtils.logPoints("ScanUtils", initialPoints);
             // At 90 or 270 degrees width and height swap: a 4000x3000 bitmap rotated 90 gives

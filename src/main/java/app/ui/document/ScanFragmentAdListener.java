@@ -3,11 +3,11 @@ package app.ui.document;
 import ads.admob.AdListener;
 
 /**
- * Ad callbacks for ScanFragment. Every event is ignored, and the fragment is not kept.
+ * Ad callbacks for DocumentsFragment. Every event is ignored, and the fragment is not kept.
  */
 public class ScanFragmentAdListener implements AdListener {
 
-    public ScanFragmentAdListener(ScanFragment scanFragment) {
+    public ScanFragmentAdListener(DocumentsFragment scanFragment) {
     }
 
     @Override

@@ -3,14 +3,14 @@ package app.ui.document;
 import app.ui.dialogs.AddPicDialog;
 
 /**
- * Keeps ScanFragment so that AddPicDialog callbacks, such as CameraPickerOpenListener, can reach
- * it.
+ * Keeps DocumentsFragment so that AddPicDialog callbacks, such as CameraPickerOpenListener, can
+ * reach it.
  */
 public class ScanFragmentListener implements AddPicDialog.AddPicListener {
 
-    public final ScanFragment scanFragment;
+    public final DocumentsFragment scanFragment;
 
-    public ScanFragmentListener(ScanFragment scanFragment) {
+    public ScanFragmentListener(DocumentsFragment scanFragment) {
         this.scanFragment = scanFragment;
     }
 }

@@ -11,14 +11,14 @@ import app.image.ImageUtils;
 import com.galvania.file.listeners.PathCallback;
 
 /**
- * Handles the share and download toolbar items for ScanFragment. shareMode tells later path
+ * Handles the share and download toolbar items for DocumentsFragment. shareMode tells later path
  * handling which of the two started the save.
  */
 public class ScanShareMenuListener implements Toolbar.OnMenuItemClickListener {
 
-    public final ScanFragment scanFragment;
+    public final DocumentsFragment scanFragment;
 
-    public ScanShareMenuListener(ScanFragment scanFragment) {
+    public ScanShareMenuListener(DocumentsFragment scanFragment) {
         this.scanFragment = scanFragment;
     }
 
@@ -31,13 +31,13 @@ public class ScanShareMenuListener implements Toolbar.OnMenuItemClickListener {
                 // Below API 30 the file list is saved directly. From API 30 the scoped variant
                 // reports each resulting path through the callback.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                    ImageUtils.saveImages(scanFragment.getActivity(), scanFragment.pathInfo.path, scanFragment.scannedFiles, true);
+                    ImageUtils.saveImages(scanFragment.getActivity(), scanFragment.settings.path, scanFragment.documents, true);
                     break;
                 } else {
-                    ImageUtils.saveImagesScoped(scanFragment.getActivity(), scanFragment.pathInfo.path, true, new PathCallback() {
+                    ImageUtils.saveImagesScoped(scanFragment.getActivity(), scanFragment.settings.path, true, new PathCallback() {
                         @Override
                         public void onPathSelected(String path) {
-                            ScanFragment.handlePath(scanFragment, path);
+                            DocumentsFragment.handlePath(scanFragment, path);
                         }
 
                         @Override
@@ -54,13 +54,13 @@ public class ScanShareMenuListener implements Toolbar.OnMenuItemClickListener {
                 // API 30.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     ImageUtils.saveImages(scanFragment.getActivity(),
-                            scanFragment.pathInfo.path, scanFragment.scannedFiles, false);
+                            scanFragment.settings.path, scanFragment.documents, false);
                 } else {
-                    ImageUtils.saveImagesScoped(scanFragment.getActivity(), scanFragment.pathInfo.path,
+                    ImageUtils.saveImagesScoped(scanFragment.getActivity(), scanFragment.settings.path,
                             false, new PathCallback() {
                                 @Override
                                 public void onPathSelected(String path) {
-                                    ScanFragment.handlePath(scanFragment, path);
+                                    DocumentsFragment.handlePath(scanFragment, path);
                                 }
 
                                 @Override

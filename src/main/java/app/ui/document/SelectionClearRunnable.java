@@ -6,10 +6,10 @@ package app.ui.document;
  */
 public class SelectionClearRunnable implements Runnable {
 
-    public final ScanImageAdapter adapter;
+    public final DocumentsAdapter adapter;
     public final int position;
 
-    public SelectionClearRunnable(ScanImageAdapter adapter, int position) {
+    public SelectionClearRunnable(DocumentsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -17,7 +17,7 @@ public class SelectionClearRunnable implements Runnable {
     @Override
     public void run() {
         if (adapter.listener != null) {
-            ScanImageAdapter.Listener item = adapter.listener;
+            DocumentsAdapter.PickerListener item = adapter.listener;
             int position = this.position;
             ((PickerResultCallback) item).onPickerResult(false, position);
         }

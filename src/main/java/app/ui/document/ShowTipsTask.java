@@ -1,6 +1,8 @@
 package app.ui.document;
 
-import com.galvania.file.ui.picker.CameraPickerFragment;
+import android.content.Intent;
+
+import com.galvania.file.ui.MainActivity;
 
 import app.image.AppPreferences;
 import app.ui.dialogs.TipsDialog;
@@ -15,18 +17,19 @@ public class ShowTipsTask implements Runnable {
     @Override
     public void run() {
         // The preference defaults to true, so tips show until it is set to false. The camera
-        // picker opens either after the tips are dismissed or right away.
+        // picker opens, through MainActivity's camera permission, either after the tips are
+        // dismissed or right away.
         if (AppPreferences.getInstance().preferences.getBoolean("show_tips", true)) {
             TipsDialog tipsDialog = new TipsDialog();
             tipsDialog.callback = new TipsDialog.Callback() {
                 @Override
                 public void onTipsDismissed() {
-                    fragment.presentFragment(new CameraPickerFragment());
+                    ((MainActivity) fragment.getActivity()).dispatchIntent(new Intent("com.example.documentscanner.open_camera_picker"));
                 }
             };
             tipsDialog.show(fragment.getFragmentManager(), "tips");
         } else {
-            fragment.presentFragment(new CameraPickerFragment());
+            ((MainActivity) fragment.getActivity()).dispatchIntent(new Intent("com.example.documentscanner.open_camera_picker"));
         }
     }
 }

@@ -14,12 +14,12 @@ public final class SortListTask implements Runnable {
 
     public final void run() {
         ImageListLoader loader = this.task;
-        Collections.sort(loader.fragment.documents, DocumentComparator.comparator);
+        Collections.sort(loader.scanFragment.documents, PageOrderComparator.instance);
         // Counted before the "last" entry is appended, so savedCount covers only real documents.
-        StoragePaths.savedCount = loader.fragment.documents.size();
+        StoragePaths.savedCount = loader.scanFragment.documents.size();
         DocumentInfo infoObject = new DocumentInfo("last", "");
-        loader.fragment.documents.add(infoObject);
-        DocumentsFragment fragment = loader.fragment;
+        loader.scanFragment.documents.add(infoObject);
+        DocumentsFragment fragment = loader.scanFragment;
         DocumentsAdapter adapter = fragment.adapter;
         // The adapter shares this list instance, so the trailing "last" entry is part of its
         // items.

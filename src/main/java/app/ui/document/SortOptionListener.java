@@ -3,9 +3,9 @@ package app.ui.document;
 import app.ui.dialogs.SortDialog;
 
 /**
- * Keeps a reference to the home fragment it was created for.
+ * The sort dialog's host: SortModeChangeListener applies the chosen mode to this fragment.
  */
-public class SortOptionListener implements SortDialog.OptionSelectListener {
+public class SortOptionListener implements SortDialog.SortListener {
     public final HomeFragment fragment;
 
     public SortOptionListener(HomeFragment fragment) {

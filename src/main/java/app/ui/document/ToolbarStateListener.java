@@ -6,7 +6,7 @@ import com.galvania.file.R;
 import com.galvania.file.ui.fragments.PaintFragment;
 import com.galvania.file.util.sticker.paint.GraffitiOverlayView;
 
-public class ToolbarStateListener implements GraffitiOverlayView.HistoryListener {
+public class ToolbarStateListener implements GraffitiOverlayView.PaintSizeListener {
     public final PaintFragment fragment;
 
     public ToolbarStateListener(PaintFragment fragment) {

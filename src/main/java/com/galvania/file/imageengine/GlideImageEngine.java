@@ -18,13 +18,15 @@ import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import g.c.a.b;
-import g.c.a.g_2;
-import g.c.a.h_2;
-import g.c.a.l.w.c.i_2;
-import g.c.a.l.w.c.m_2;
-import g.c.a.l.w.g.c_2;
-import g.c.a.p.e_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Image loader passed to the picture selector. Every method updates the target views itself and
@@ -58,11 +60,10 @@ public class GlideImageEngine implements ImageEngine {
     public void loadImage(Context context, String url, ImageView imageView) {
         // The white background shows behind transparent images and while nothing is drawn yet.
         imageView.setBackgroundColor(Color.WHITE);
-        g_2<Drawable> requestBuilder = b.d(context).k();
-        // set the model to load and mark it as set
-        requestBuilder.J = url;
-        requestBuilder.M = true;
-        requestBuilder.x(imageView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
+        // set the model to load
+        requestBuilder.load(url);
+        requestBuilder.into(imageView);
     }
 
     /**
@@ -72,24 +73,17 @@ public class GlideImageEngine implements ImageEngine {
     public void loadFolderImage(Context context, String url, ImageView imageView) {
         // Folder covers get the same white background as the other loaders.
         imageView.setBackgroundColor(Color.WHITE);
-        g_2<Bitmap> requestBuilder = b.d(context).j();
-        // set the model to load and mark it as set
-        requestBuilder.J = url;
-        requestBuilder.M = true;
-        requestBuilder.h(180, 180).q(m_2.c, new i_2()).n(0.5f).b(new e_2().i(R.drawable.picture_image_placeholder)).v(new g.c.a.p.h.b(imageView) {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+        // set the model to load
+        requestBuilder.load(url);
+        requestBuilder.override(180, 180).centerCrop().sizeMultiplier(0.5f).apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(new BitmapImageViewTarget(imageView) {
             @Override
-            public void i(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 // The bitmap is wrapped rather than set directly, so the corner radius below is
                 // drawn with it.
-                e.k.d.l.a_2 circularBitmapDrawable = new e.k.d.l.a_2(context.getResources(), resource);
+                RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 // apply a corner radius of 8
-                if (circularBitmapDrawable.g != 8.0F) {
-                    // Shader, radius and invalidate change together, and only when the radius
-                    // differs from 8, so an unchanged value causes no redraw.
-                    circularBitmapDrawable.d.setShader(circularBitmapDrawable.e);
-                    circularBitmapDrawable.g = 8.0F;
-                    circularBitmapDrawable.invalidateSelf();
-                }
+                circularBitmapDrawable.setCornerRadius(8.0F);
                 imageView.setImageDrawable(circularBitmapDrawable);
             }
         });
@@ -99,17 +93,15 @@ public class GlideImageEngine implements ImageEngine {
     /**
      * 加载预览页需要封面 展示加载
      */
-    @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView) {
         // Preview load: shows the bitmap either in the zoomable long-image view or in the plain
         // image view, never in both.
-        g_2<Bitmap> requestBuilder = b.d(context).j();
-        // set the model to load and mark it as set
-        requestBuilder.J = url;
-        requestBuilder.M = true;
-        requestBuilder.v(new g.c.a.p.h.e_2<Bitmap>(imageView) {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+        // set the model to load
+        requestBuilder.load(url);
+        requestBuilder.into(new ImageViewTarget<Bitmap>(imageView) {
                              @Override
-                             public void i(Bitmap resource) {
+                             protected void setResource(Bitmap resource) {
                                  // A null bitmap changes nothing, so both views keep the
                                  // visibility they had before.
                                  if (resource != null) {
@@ -145,35 +137,32 @@ public class GlideImageEngine implements ImageEngine {
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         // Same as the preview load above, plus loading notifications to the callback, which may be
         // null.
-        g_2<Bitmap> requestBuilder = b.d(context).j();
-        // set the model to load and mark it as set
-        requestBuilder.J = url;
-        requestBuilder.M = true;
-        requestBuilder.v(new g.c.a.p.h.e_2<Bitmap>(imageView) {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+        // set the model to load
+        requestBuilder.load(url);
+        requestBuilder.into(new ImageViewTarget<Bitmap>(imageView) {
                              @Override
-                             public void e(Drawable placeholder) {
+                             public void onLoadStarted(Drawable placeholder) {
                                  // Runs before the placeholder is set. Afterwards the callback
                                  // hears that loading is showing.
-                                 j(null);
-                                 imageView.setImageDrawable(placeholder);
+                                 super.onLoadStarted(placeholder);
                                  if (callback != null) {
                                      callback.onShowLoading();
                                  }
                              }
 
                              @Override
-                             public void d(Drawable errorDrawable) {
+                             public void onLoadFailed(Drawable errorDrawable) {
                                  // Failure also ends the loading state, so onHideLoading follows
                                  // either outcome.
-                                 j(null);
-                                 imageView.setImageDrawable(errorDrawable);
+                                 super.onLoadFailed(errorDrawable);
                                  if (callback != null) {
                                      callback.onHideLoading();
                                  }
                              }
 
                              @Override
-                             public void i(Bitmap resource) {
+                             protected void setResource(Bitmap resource) {
                                  // Loading is hidden before the null check, so even a null bitmap
                                  // ends the loading state.
                                  if (callback != null) {
@@ -203,15 +192,13 @@ public class GlideImageEngine implements ImageEngine {
     /**
      * 加载gif图
      */
-    @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
         imageView.setBackgroundColor(Color.WHITE);
         // The white background matches the other loaders.
-        g_2<c_2> requestBuilder = b.d(context).i(c_2.class).b(h_2.q);
-        // set the model to load and mark it as set
-        requestBuilder.J = url;
-        requestBuilder.M = true;
-        requestBuilder.x(imageView);
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(context).asGif();
+        // set the model to load
+        requestBuilder.load(url);
+        requestBuilder.into(imageView);
     }
 
     /**
@@ -220,11 +207,10 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
         imageView.setBackgroundColor(Color.WHITE);
-        g_2<Drawable> requestBuilder = b.d(context).k();
-        // set the model to load and mark it as set
-        requestBuilder.J = url;
-        requestBuilder.M = true;
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
+        // set the model to load
+        requestBuilder.load(url);
         // Uses the same picture_image_placeholder drawable as folder covers.
-        requestBuilder.h(200, 200).q(m_2.c, new i_2()).b(new e_2().i(R.drawable.picture_image_placeholder)).x(imageView);
+        requestBuilder.override(200, 200).centerCrop().apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(imageView);
     }
 }

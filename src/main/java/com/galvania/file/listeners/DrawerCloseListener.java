@@ -16,6 +16,6 @@ public final class DrawerCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Acts on the drawer at the start edge, which is the left edge in left-to-right layouts.
-        activity.drawerLayout.b(Gravity.START);
+        activity.drawerLayout.closeDrawer(Gravity.START);
     }
 }

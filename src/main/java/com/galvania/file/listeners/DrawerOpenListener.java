@@ -16,6 +16,6 @@ public final class DrawerOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Acts on the drawer at the start edge, which is the left edge in left-to-right layouts.
-        activity.drawerLayout.p(Gravity.START);
+        activity.drawerLayout.openDrawer(Gravity.START);
     }
 }

@@ -40,7 +40,6 @@ public class MainActivity extends BaseActivity {
         if (action == null) {
             return;
         }
-        // the camera and media picker cases fall through to the following checks
         switch (action) {
             case "com.example.documentscanner.permission_start_up":
                 // Start-up, media and sticker actions expect request code 1, and the camera action
@@ -57,16 +56,19 @@ public class MainActivity extends BaseActivity {
                         navigationController.presentFragment(fragment, true);
                     }
                 }
+                break;
             case "com.example.documentscanner.open_media_picker":
                 if (requestCode == 1 && granted) {
                     // The media picker and sticker actions differ only in the value passed to
                     // openMediaPicker.
                     homeFragment.openMediaPicker(188);
                 }
+                break;
             case "com.example.documentscanner.open_media_sticker":
                 if (requestCode == 1 && granted) {
                     homeFragment.openMediaPicker(120);
                 }
+                break;
         }
     }
 

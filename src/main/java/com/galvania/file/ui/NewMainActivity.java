@@ -66,7 +66,7 @@ public class NewMainActivity extends BaseLayoutActivity {
         // The header image is looked up only when a header exists. Otherwise headerImage stays
         // null and gets no listener.
         if (navigationView.getHeaderCount() > 0) {
-            View headerView = navigationView.g_3.b.getChildAt(0);
+            View headerView = navigationView.getHeaderView(0);
             headerImage = headerView.findViewById(R.id.iv_home);
             headerImage.setOnClickListener(new DrawerCloseListener(this));
         }

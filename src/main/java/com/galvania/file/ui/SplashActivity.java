@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.internal.ads.zzaeh;
 import com.galvania.file.R;
 
-import e.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g.g.b.e.a.d_2;
 import g.g.b.e.a.u.c_2;
@@ -47,26 +47,26 @@ import com.galvania.file.listeners.SplashAdListener;
  * Splash screen that shows the privacy-policy link and loads a native ad. It moves on to
  * MainActivity through navigateToMain().
  */
-public class SplashActivity extends i_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public NativeAdHolder adHolder;
 
-    @BindView(R.id.tv_timecount)
+    @BindView(R.id.tv_time_count)
     public TextView mTvTimeCount;
 
-    @BindView(R.id.text_policy)
+    @BindView(R.id.des3)
     public TextView tv_policy;
 
     @BindView(R.id.ad_container)
     public LinearLayout mAdContainer;
 
-    @BindView(R.id.rl_app_background)
+    @BindView(R.id.app_background)
     public RelativeLayout mAppBackground;
 
-    @BindView(R.id.iv_arrow)
+    @BindView(R.id.arrow)
     public ImageView mArrow;
 
-    @BindView(R.id.rl_top_layout)
+    @BindView(R.id.top_layout)
     public RelativeLayout mTopLayout;
 
     public CountDownTimer countDownTimer;

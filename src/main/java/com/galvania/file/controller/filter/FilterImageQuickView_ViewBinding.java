@@ -64,9 +64,10 @@ public class FilterImageQuickView_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // A listener that is only a plain Listener gets nothing on save.
+        // A listener that is only a plain Listener gets nothing on save. The filter passed is the
+        // one shown at the selected position.
         if (target.listener instanceof FilterImageQuickView.FilterSelectListener) {
-          ((FilterImageQuickView.FilterSelectListener) target.listener).onFilterSelected(target.selectedIndex);
+          ((FilterImageQuickView.FilterSelectListener) target.listener).onFilterSelected(target.filterOrder[target.selectedIndex]);
         }
       }
     });

@@ -13,8 +13,8 @@ import com.galvania.file.R;
 import com.galvania.file.controller.filter.FilterImageView;
 import com.galvania.file.ui.widget.MarkerView;
 
-import f.b.b;
-import f.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the CropEdgeQuickView fields and click handlers to views under source. unbind() undoes
@@ -38,62 +38,62 @@ public class CropEdgeQuickView_ViewBinding implements Unbinder {
 
     // Each lookup passes a text naming the field or method it serves. The view fields must be
     // bound before the click handlers below, which read mMarkerView.
-    target.mFilterImageView = c_2.a(c_2.b(source, R.id.filter_image_view, "field 'mFilterImageView'"), R.id.filter_image_view, "field 'mFilterImageView'", FilterImageView.class);
-    target.mCardView = c_2.a(c_2.b(source, R.id.card_view, "field 'mCardView'"), R.id.card_view, "field 'mCardView'", FrameLayout.class);
-    target.mStatusView = c_2.b(source, R.id.status_bar, "field 'mStatusView'");
-    target.mMarkerView = c_2.a(c_2.b(source, R.id.markerView, "field 'mMarkerView'"), R.id.markerView, "field 'mMarkerView'", MarkerView.class);
-    target.mConstraintParent = c_2.a(c_2.b(source, R.id.constraint_parent, "field 'mConstraintParent'"), R.id.constraint_parent, "field 'mConstraintParent'", ConstraintLayout.class);
+    target.mFilterImageView = Utils.castView(Utils.findRequiredView(source, R.id.filter_image_view, "field 'mFilterImageView'"), R.id.filter_image_view, "field 'mFilterImageView'", FilterImageView.class);
+    target.mCardView = Utils.castView(Utils.findRequiredView(source, R.id.card_view, "field 'mCardView'"), R.id.card_view, "field 'mCardView'", FrameLayout.class);
+    target.mStatusView = Utils.findRequiredView(source, R.id.status_bar, "field 'mStatusView'");
+    target.mMarkerView = Utils.castView(Utils.findRequiredView(source, R.id.markerView, "field 'mMarkerView'"), R.id.markerView, "field 'mMarkerView'", MarkerView.class);
+    target.mConstraintParent = Utils.castView(Utils.findRequiredView(source, R.id.constraint_parent, "field 'mConstraintParent'"), R.id.constraint_parent, "field 'mConstraintParent'", ConstraintLayout.class);
     View view;
     // The action button is stored both on the target and here, so unbind() can still clear its
     // listener after the target field is nulled.
-    view = c_2.b(source, R.id.action_button, "field 'mActionButton' and method 'save'");
+    view = Utils.findRequiredView(source, R.id.action_button, "field 'mActionButton' and method 'save'");
     target.mActionButton = view;
     buttonActionSave = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // sync the marker points before notifying the save callback
         if (target.callback instanceof CropEdgeQuickView.SaveCallback) {
           // Points are synced into cropData before onSave, so the callback sees the marker's
           // current positions. Without a SaveCallback the click does nothing.
-          target.mMarkerView.syncPoints(target.cropData.points);
+          target.mMarkerView.syncPoints(target.cropData.corners);
           ((CropEdgeQuickView.SaveCallback) target.callback).onSave();
         }
       }
     });
     // Back and retake both finish with action 4. Keep-scanner below uses 5.
-    view = c_2.b(source, R.id.back_button, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'back'");
     buttonBack = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.finishWithAction(4);
       }
     });
-    view = c_2.b(source, R.id.tv_save, "method 'save1'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'save1'");
     buttonTvSave = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         if (target.callback instanceof CropEdgeQuickView.SaveCallback) {
-          target.mMarkerView.syncPoints(target.cropData.points);
+          target.mMarkerView.syncPoints(target.cropData.corners);
           ((CropEdgeQuickView.SaveCallback) target.callback).onSave();
         }
       }
     });
-    view = c_2.b(source, R.id.button_retake, "method 'buttonRetaka'");
+    view = Utils.findRequiredView(source, R.id.button_retake, "method 'buttonRetaka'");
     buttonRetake = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.finishWithAction(4);
       }
     });
-    view = c_2.b(source, R.id.button_keepscanner, "method 'buttonKeepScanner'");
+    view = Utils.findRequiredView(source, R.id.button_keepscanner, "method 'buttonKeepScanner'");
     buttonKeepScanner = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.finishWithAction(5);
       }
     });

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.galvania.file.R;
 
-import lib.common.view.helper.LayoutHelper;
+import support.outline.Outlines;
 import app.ui.dialogs.InputTextDismissListener;
 
 /**
@@ -244,7 +244,7 @@ public class InputTextDialog extends DialogFragment {
     
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutHelper.inflate(parent, R.layout.item_siganture_color, parent, false);
+            View view = Outlines.inflate(parent, R.layout.item_siganture_color, parent, false);
             return new ColorViewHolder(view);
         }
     

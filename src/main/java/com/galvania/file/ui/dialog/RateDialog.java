@@ -100,14 +100,14 @@ public class RateDialog extends DialogFragment {
                 getContext();
                 // Cancel writes the same is_rating flag as rate. apply writes to disk
                 // asynchronously.
-                preferences.sharedPreferences.edit().putBoolean("is_rating", true).apply();
+                preferences.preferences.edit().putBoolean("is_rating", true).apply();
                 RateDialog.this.dismiss();
                 break;
             }
             case R.id.btn_rate: {
                 AppPreferences preferences = AppPreferences.getInstance();
                 getContext();
-                preferences.sharedPreferences.edit().putBoolean("is_rating", true).apply();
+                preferences.preferences.edit().putBoolean("is_rating", true).apply();
                 // dismiss commits the fragment removal asynchronously, so getContext below
                 // normally still returns the host. The null check covers the case where it does
                 // not.

@@ -59,6 +59,7 @@ import java.util.Set;
  * signatures whose file paths are kept in preferences.
  */
 public class TextSignatureDialog extends DialogFragment {
+    public static final String TAG = "TextSignatureDialog";
 
     /**
      * Static, so the latest saved path is shared by all instances and outlives the dialog.
@@ -200,9 +201,9 @@ public class TextSignatureDialog extends DialogFragment {
                         PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 110);
         }
-        // getStringSet returns null when nothing is stored. The else branch then supplies an empty
-        // set so later add calls work.
-        selectedPaths = AppPreferences.getInstance().preferences.getStringSet("path_list", null);
+        // The stored set is copied: the set getStringSet returns must not be changed, or the
+        // changes are never written back.
+        selectedPaths = new HashSet<>(AppPreferences.getInstance().preferences.getStringSet("path_list", new HashSet<>()));
         if (selectedPaths != null && selectedPaths.size() > 0) {
             paths.addAll(selectedPaths);
             // Sorting gives the adapter a fixed order instead of hash-set order; click handlers
@@ -453,7 +454,7 @@ public class TextSignatureDialog extends DialogFragment {
             return super.getItemViewType(position);
         }
 
-        private TextSignatureDialog getOwner() {
+        public TextSignatureDialog getOwner() {
             return TextSignatureDialog.this;
         }
 

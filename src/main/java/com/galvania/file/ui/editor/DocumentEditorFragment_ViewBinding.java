@@ -28,13 +28,13 @@ import com.galvania.file.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import ads.admob.InterstitialAdManager;
-import app.editor.dialog.EditorDialog;
 import app.editor.pages.AdAfterSaveListener;
 import app.editor.pages.AdapterListener;
 import app.editor.pages.SaveDialogListener;
 import app.editor.pages.SaveDocumentTask;
 import app.editor.pages.ShowLoadingDialog;
 import app.image.StoragePaths;
+import app.ui.base.EditorDialog;
 import app.model.Page;
 import common.util.file.io.FileUtils;
 import ui.toast.util.ToastUtil;
@@ -116,14 +116,14 @@ public class DocumentEditorFragment_ViewBinding implements Unbinder {
             public void doClick(View clickView) {
                 DocumentEditorFragment documentEditorFragment = target;
                 // An out-of-range page index does nothing: no toast, no log.
-                if (documentEditorFragment.currentPage < documentEditorFragment.pageHolder.getPages().size()) {
+                if (documentEditorFragment.currentPage < documentEditorFragment.pageCollection.getPages().size()) {
                     FragmentActivity activity = documentEditorFragment.getActivity();
-                    Bitmap bitmap = ((Page) documentEditorFragment.pageHolder.getPages().get(documentEditorFragment.currentPage)).bitmap;
+                    Bitmap bitmap = ((Page) documentEditorFragment.pageCollection.getPages().get(documentEditorFragment.currentPage)).original;
                     StringBuilder builder;
                     String message;
                     try {
                         if (bitmap == null) {
-                            ToastUtil.makeText(App.getAppContext(), "Sorry, this bitmap is no longer available").show();
+                            ToastUtil.makeText(App.appContext, "Sorry, this bitmap is no longer available").show();
                             return;
                         }
                         // The bitmap is written into the shared media store to get a content Uri
@@ -140,12 +140,12 @@ public class DocumentEditorFragment_ViewBinding implements Unbinder {
                         activity.startActivityForResult(intent, 13);
                         return;
                     } catch (ActivityNotFoundException exception) {
-                        ToastUtil.makeText(App.getAppContext(), "Sorry, couldn't found any app that be able to use this file").show();
+                        ToastUtil.makeText(App.appContext, "Sorry, couldn't found any app that be able to use this file").show();
                         builder = new StringBuilder();
                         builder.append(" error : ");
                         message = exception.getMessage();
                     } catch (Exception exception) {
-                        ToastUtil.makeText(App.getAppContext(), "Sorry, something went wrong :((").show();
+                        ToastUtil.makeText(App.appContext, "Sorry, something went wrong :((").show();
                         builder = new StringBuilder();
                         builder.append("An exception when trying to send file: ");
                         message = exception.getMessage();
@@ -166,7 +166,7 @@ public class DocumentEditorFragment_ViewBinding implements Unbinder {
                 // An empty project name means the document has no project yet, so a name is asked
                 // for. Otherwise it is saved under the current name.
                 if (TextUtils.isEmpty(StoragePaths.projectName)) {
-                    if (!documentEditorFragment.pageHolder.getPages().isEmpty()) {
+                    if (!documentEditorFragment.pageCollection.getPages().isEmpty()) {
                         // The default name is the current time to the second. It is pre-selected
                         // so typing replaces it.
                         String defaultName = new SimpleDateFormat("dd MM yyyy (HH:mm:ss)").format(new Date());
@@ -184,11 +184,11 @@ public class DocumentEditorFragment_ViewBinding implements Unbinder {
                         builder.show();
                     }
                     // The ad is shown even when there are no pages and no dialog opened.
-                    InterstitialAdManager.getInstance(documentEditorFragment.getContext()).showAd();
+                    InterstitialAdManager.getInstance(documentEditorFragment.getContext()).isReady();
                 } else {
                     // The project folder is removed before the save task runs, so the save writes
                     // into a location with nothing left from the earlier copy.
-                    if (documentEditorFragment.documentIndex >= 0) {
+                    if (documentEditorFragment.pageIndex >= 0) {
                         FileUtils.delete(StoragePaths.getStorageDir() + File.separator + StoragePaths.projectName);
                     }
                     // Posted so the loading dialog opens on the UI thread after this click
@@ -196,11 +196,11 @@ public class DocumentEditorFragment_ViewBinding implements Unbinder {
                     documentEditorFragment.mRoot.post(new ShowLoadingDialog(documentEditorFragment));
                     InterstitialAdManager adManager = InterstitialAdManager.getInstance(documentEditorFragment.getContext());
                     AdAfterSaveListener adAfterSaveListener = new AdAfterSaveListener(documentEditorFragment);
-                    // Must be set before showAd(), because the ad callback may be what triggers
+                    // Must be set before isReady(), because the ad callback may be what triggers
                     // the save.
                     InterstitialAdManager.listener = adAfterSaveListener;
                     // Without an ad to show, save right away instead of waiting for the ad callback.
-                    if (!adManager.showAd()) {
+                    if (!adManager.isReady()) {
                         String storageDir = StoragePaths.getStorageDir();
                         String projectName = StoragePaths.projectName;
                         // The save runs off the main thread. The storage dir and project name are

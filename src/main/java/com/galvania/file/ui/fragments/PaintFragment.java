@@ -175,6 +175,7 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
         public int screenWidth;
 
         public class MenuViewHolder extends RecyclerView.ViewHolder {
+            public final MenuAdapter adapter = MenuAdapter.this;
             public ImageView icon;
             public TextView title;
 
@@ -247,7 +248,7 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
             }
             notifyDataSetChanged();
         }
-        private PaintFragment getFragment() {
+        public PaintFragment getFragment() {
             return PaintFragment.this;
         }
     }

@@ -82,7 +82,7 @@ public class PaintFragment_ViewBinding implements Unbinder {
         int paintSize = paintView.getPaintSize();
         // Requires setPaintSizeListener to have run in onViewCreated, otherwise this dereferences
         // null.
-        listener.onPaintSizeChanged(paintSize);
+        listener.onStepChanged(paintSize);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'next'");
@@ -108,7 +108,7 @@ public class PaintFragment_ViewBinding implements Unbinder {
         paintView.postInvalidate();
         GraffitiOverlayView.PaintSizeListener listener = paintView.paintSizeListener;
         int paintSize = paintView.getPaintSize();
-        listener.onPaintSizeChanged(paintSize);
+        listener.onStepChanged(paintSize);
       }
     });
     target.mMenuRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.menu_recycler_view, "field 'mMenuRecyclerView'"), R.id.menu_recycler_view, "field 'mMenuRecyclerView'", RecyclerView.class);
@@ -136,15 +136,15 @@ public class PaintFragment_ViewBinding implements Unbinder {
         // saveListener must be a PaintSaveHandler and non-null, or this throws.
         DocumentEditorFragment.PaintSaveHandler handler = (DocumentEditorFragment.PaintSaveHandler) listener;
         Page page = new Page();
-        page.bitmap = cropped;
-        DocumentEditorFragment editor = handler.this$0;
+        page.original = cropped;
+        DocumentEditorFragment editor = handler.editorFragment;
         // The replacement page keeps the edited page's path.
-        page.path = editor.document.getPage(editor.currentIndex).path;
+        page.path = editor.pageCollection.getPage(editor.currentPage).path;
         // Document and adapter lists are both replaced at currentIndex so they stay in step.
-        handler.this$0.document.getPages().set(handler.this$0.currentIndex, page);
-        DocumentEditorFragment editorFragment = handler.this$0;
-        PhotoPageAdapter pageAdapter = editorFragment.pageAdapter;
-        int index = editorFragment.currentIndex;
+        handler.editorFragment.pageCollection.getPages().set(handler.editorFragment.currentPage, page);
+        DocumentEditorFragment editorFragment = handler.editorFragment;
+        PhotoPageAdapter pageAdapter = editorFragment.adapter;
+        int index = editorFragment.currentPage;
         pageAdapter.pages.set(index, page);
         pageAdapter.notifyItemChanged(index);
         fragment.dismiss();

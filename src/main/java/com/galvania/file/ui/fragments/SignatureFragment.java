@@ -15,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -147,13 +148,13 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
             // location as the old one.
             page.original = result;
             DocumentEditorFragment editor = listener.editorFragment;
-            page.path = editor.document.getPage(editor.currentPosition).path;
+            page.path = editor.pageCollection.getPage(editor.currentPage).path;
             // The document's page list and the pager adapter's list are separate. Both are set, so
             // the data and the display agree.
-            listener.editorFragment.document.getPages().set(listener.editorFragment.currentPosition, page);
+            listener.editorFragment.pageCollection.getPages().set(listener.editorFragment.currentPage, page);
             DocumentEditorFragment editor1 = listener.editorFragment;
-            PhotoPageAdapter pageAdapter = editor1.pageAdapter;
-            int position = editor1.currentPosition;
+            PhotoPageAdapter pageAdapter = editor1.adapter;
+            int position = editor1.currentPage;
             pageAdapter.pages.set(position, page);
             // Only the changed position is rebound, not the whole pager.
             pageAdapter.notifyItemChanged(position);
@@ -189,15 +190,14 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
         InputTextDialog inputDlg = new InputTextDialog(getActivity(), text, new InputTextDialog.OnTextInputListener() {
 
             @Override
-            public void onDialogClosed(boolean cancel) {
-            }
-
-            @Override
-            public void onTextEntered(String text, int textColor, int backColor, int backColorAlpha, int textSize) {
-                // A null text adds nothing. Any confirmed text always becomes a new TextSticker
-                // added to the view.
-                if (text == null) return;
-                stickerView.addSticker(new TextSticker(getContext(), 2, text, textColor, backColor, backColorAlpha, textSize));
+            public void main(EditText et, int textColor) {
+                // Any confirmed text always becomes a new TextSticker added to the view, in the
+                // chosen color and with the text icons, as DateSetListener builds the date.
+                String text = et.getText().toString();
+                TextSticker sticker = new TextSticker(getContext(), text, screenWidth - closeIconId);
+                sticker.textPaint.setColor(textColor);
+                sticker.visible = false;
+                stickerView.addSticker(sticker);
             }
         });
         inputDlg.show(getFragmentManager(), "inputtext");
@@ -229,7 +229,7 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
                 break;
 
             case R.string.signature_gallery:
-                ((MainActivity) getActivity()).c(new Intent("com.example.documentscanner.open_media_sticker"));
+                ((MainActivity) getActivity()).dispatchIntent(new Intent("com.example.documentscanner.open_media_sticker"));
                 break;
         }
     }
@@ -257,7 +257,7 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
 
         // This static field gives HomeFragment a path back into this fragment. Each new view
         // replaces the previous callback.
-        HomeFragment.signatureCallback = new SignatureCallback(this);
+        HomeFragment.listener = new SignatureCallback(this);
 
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -267,15 +267,15 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
 
 
         DrawableSticker closeSticker = new DrawableSticker(context.getDrawable(R.drawable.sticker_ic_close), 0);
-        closeSticker.touchListener = new DeleteHandler();
+        closeSticker.listener = new DeleteHandler();
         // closeIconId holds the close icon's width in pixels, not a resource id.
         closeIconId = closeSticker.getWidth();
         DrawableSticker resizeSticker = new DrawableSticker(context.getDrawable(R.drawable.sticker_ic_scale), 3);
-        resizeSticker.touchListener = new ScaleRotateHandler();
+        resizeSticker.listener = new ScaleRotateHandler();
         DrawableSticker flipSticker = new DrawableSticker(context.getDrawable(R.drawable.sticker_ic_flip), 1);
-        flipSticker.touchListener = new FlipHandler();
+        flipSticker.listener = new FlipHandler();
         DrawableSticker editSticker = new DrawableSticker(context.getDrawable(R.drawable.sticker_ic_favorite), 2);
-        editSticker.touchListener = new SignatureStickerListener(SignatureFragment.this);
+        editSticker.listener = new SignatureStickerListener(SignatureFragment.this);
 
         // Drawable and text stickers share the same close and scale handler instances. Text
         // stickers get the edit icon, and drawable stickers get the flip icon.

@@ -18,8 +18,8 @@ import com.galvania.file.controller.picker.CropEdgeQuickView;
 import com.galvania.file.ui.widget.CaptureIconView;
 import com.galvania.file.ui.widget.MarkerView;
 
-import f.b.b;
-import f.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import io.fotoapparat.view.CameraView;
 import io.fotoapparat.view.FocusView;
@@ -51,31 +51,32 @@ public class CameraPickerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mStatusView = c_2.b(source, R.id.status_bar, "field 'mStatusView'");
-    target.img_preview = c_2.a(c_2.b(source, R.id.img_preview, "field 'img_preview'"), R.id.img_preview, "field 'img_preview'", ImageView.class);
-    target.mCameraView = c_2.a(c_2.b(source, R.id.camera_view, "field 'mCameraView'"), R.id.camera_view, "field 'mCameraView'", CameraView.class);
-    target.mFocusView = c_2.a(c_2.b(source, R.id.focusView, "field 'mFocusView'"), R.id.focusView, "field 'mFocusView'", FocusView.class);
-    target.mRoot = c_2.a(c_2.b(source, R.id.root, "field 'mRoot'"), R.id.root, "field 'mRoot'", ViewGroup.class);
-    target.mCameraCardView = c_2.b(source, R.id.camera_card_view, "field 'mCameraCardView'");
-    target.tv_img_num = c_2.a(c_2.b(source, R.id.tv_img_num, "field 'tv_img_num'"), R.id.tv_img_num, "field 'tv_img_num'", TextView.class);
-    target.mMark1 = c_2.b(source, R.id.mode_mark_view, "field 'mMark1'");
-    target.mMark2 = c_2.b(source, R.id.mode_mark_view_2, "field 'mMark2'");
-    view = c_2.b(source, R.id.action_button, "field 'mActionButton' and method 'clickAction'");
-    target.mActionButton = c_2.a(view, R.id.action_button, "field 'mActionButton'", TextView.class);
+    target.mStatusView = Utils.findRequiredView(source, R.id.status_bar, "field 'mStatusView'");
+    target.img_preview = Utils.castView(Utils.findRequiredView(source, R.id.img_preview, "field 'img_preview'"), R.id.img_preview, "field 'img_preview'", ImageView.class);
+    target.mCameraView = Utils.castView(Utils.findRequiredView(source, R.id.camera_view, "field 'mCameraView'"), R.id.camera_view, "field 'mCameraView'", CameraView.class);
+    target.mFocusView = Utils.castView(Utils.findRequiredView(source, R.id.focusView, "field 'mFocusView'"), R.id.focusView, "field 'mFocusView'", FocusView.class);
+    target.mRoot = Utils.castView(Utils.findRequiredView(source, R.id.root, "field 'mRoot'"), R.id.root, "field 'mRoot'", ViewGroup.class);
+    target.mCameraCardView = Utils.findRequiredView(source, R.id.camera_card_view, "field 'mCameraCardView'");
+    target.tv_img_num = Utils.castView(Utils.findRequiredView(source, R.id.tv_img_num, "field 'tv_img_num'"), R.id.tv_img_num, "field 'tv_img_num'", TextView.class);
+    target.mMark1 = Utils.findRequiredView(source, R.id.mode_mark_view, "field 'mMark1'");
+    target.mMark2 = Utils.findRequiredView(source, R.id.mode_mark_view_2, "field 'mMark2'");
+    view = Utils.findRequiredView(source, R.id.action_button, "field 'mActionButton' and method 'clickAction'");
+    target.mActionButton = Utils.castView(view, R.id.action_button, "field 'mActionButton'", TextView.class);
     actionButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // With no captured crop bounds a click does nothing: the fragment is not dismissed and no
         // editor opens.
         if (!target.mCropBoundsList.isEmpty()) {
-          CropEdgeQuickView cropEdgeQuickView = target.mCropEdgeQuickView;
-          if (cropEdgeQuickView != null) {
+          CropEdgeQuickView cropEdgeQuickView = target.cropEdgeQuickView;
+          // A hidden crop view has let go of its views.
+          if (cropEdgeQuickView != null && cropEdgeQuickView.isShowing()) {
             // Hand the most recent crop points over to the quick edge view
             ArrayList<CropBounds> boundsList = target.mCropBoundsList;
             // The last element is the most recent capture; size() - 1 is never -1 here because of
             // the isEmpty() check.
-            float[] points = boundsList.get(boundsList.size() - 1).points;
+            float[] points = boundsList.get(boundsList.size() - 1).corners;
             cropEdgeQuickView.mMarkerView.setPoints(points);
           }
           target.dismiss();
@@ -85,12 +86,12 @@ public class CameraPickerFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    view = c_2.b(source, R.id.flash, "field 'mFlash' and method 'switchFlashMode'");
-    target.mFlash = c_2.a(view, R.id.flash, "field 'mFlash'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.flash, "field 'mFlash' and method 'switchFlashMode'");
+    target.mFlash = Utils.castView(view, R.id.flash, "field 'mFlash'", ImageView.class);
     flashView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Cycle the flash mode: 0 -> 1 -> 3 -> 0
         int newFlashMode;
         switch (target.mFlashMode) {
@@ -151,32 +152,32 @@ public class CameraPickerFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target.mCaptureIcon = c_2.a(c_2.b(source, R.id.capture_icon, "field 'mCaptureIcon'"), R.id.capture_icon, "field 'mCaptureIcon'", CaptureIconView.class);
-    view = c_2.b(source, R.id.auto_capture_text, "field 'mAutoCaptureButton' and method 'switchToAutoCapture'");
-    target.mAutoCaptureButton = c_2.a(view, R.id.auto_capture_text, "field 'mAutoCaptureButton'", TextView.class);
+    target.mCaptureIcon = Utils.castView(Utils.findRequiredView(source, R.id.capture_icon, "field 'mCaptureIcon'"), R.id.capture_icon, "field 'mCaptureIcon'", CaptureIconView.class);
+    view = Utils.findRequiredView(source, R.id.auto_capture_text, "field 'mAutoCaptureButton' and method 'switchToAutoCapture'");
+    target.mAutoCaptureButton = Utils.castView(view, R.id.auto_capture_text, "field 'mAutoCaptureButton'", TextView.class);
     autoCaptureView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.switchCaptureMode(0);
       }
     });
-    view = c_2.b(source, R.id.manual_text, "field 'mManualCaptureButton' and method 'switchToManualCapture'");
-    target.mManualCaptureButton = c_2.a(view, R.id.manual_text, "field 'mManualCaptureButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.manual_text, "field 'mManualCaptureButton' and method 'switchToManualCapture'");
+    target.mManualCaptureButton = Utils.castView(view, R.id.manual_text, "field 'mManualCaptureButton'", TextView.class);
     manualCaptureView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.switchCaptureMode(1);
       }
     });
-    target.mMarkerView = c_2.a(c_2.b(source, R.id.markerView, "field 'mMarkerView'"), R.id.markerView, "field 'mMarkerView'", MarkerView.class);
-    target.mToastTextView = c_2.a(c_2.b(source, R.id.toast_text_view, "field 'mToastTextView'"), R.id.toast_text_view, "field 'mToastTextView'", TextView.class);
-    view = c_2.b(source, R.id.back_button, "method 'backClick'");
+    target.mMarkerView = Utils.castView(Utils.findRequiredView(source, R.id.markerView, "field 'mMarkerView'"), R.id.markerView, "field 'mMarkerView'", MarkerView.class);
+    target.mToastTextView = Utils.castView(Utils.findRequiredView(source, R.id.toast_text_view, "field 'mToastTextView'"), R.id.toast_text_view, "field 'mToastTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'backClick'");
     backButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // getActivity() is null once the fragment is detached; a click then does nothing.
         if (target.getActivity() != null) {
           target.getActivity().onBackPressed();

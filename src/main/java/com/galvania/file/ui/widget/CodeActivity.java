@@ -13,7 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,9 +24,6 @@ import butterknife.Unbinder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.galvania.file.R;
-
-import e.b.c.i_2;
-import e.p.a.o;
 
 import app.capture.ui.CloseActivityClickListener;
 import app.capture.ui.CodeCameraPermissionClickListener;
@@ -36,7 +35,7 @@ import java.util.List;
  * Hosts a fragment in fl_my_container, a gallery picker and a camera-permission overlay. A scanned
  * string goes back to the caller through setResult.
  */
-public class CodeActivity extends i_2 {
+public class CodeActivity extends AppCompatActivity {
 
     public static final int DEFAULT_RESULT_TYPE = 0;
 
@@ -97,14 +96,14 @@ public class CodeActivity extends i_2 {
         setContentView(R.layout.activity_code);
         // Must run after setContentView and before the listeners below, since back_button and
         // pick_photo stay null until bound.
-        unbinder = ButterKnife.a(this, getWindow().getDecorView());
+        unbinder = ButterKnife.bind(this, getWindow().getDecorView());
 
         g.q.a.c.a_2 fragment = new g.q.a.c.a_2();
         // The listener is assigned before the transaction is committed.
         fragment.j = resultListener;
-        o beginTransaction = getSupportFragmentManager().a();
-        beginTransaction.h(R.id.fl_my_container, fragment, null);
-        beginTransaction.c();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.fl_my_container, fragment, null);
+        beginTransaction.commit();
 
 
         back_button.setOnClickListener(new CloseActivityClickListener(this));

@@ -5,10 +5,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.galvania.file.R;
-
-import f.b.c_2;
 
 /**
  * Fills CodeActivity's three view fields by id on construction. unbind nulls them so the activity
@@ -20,9 +19,9 @@ public class CodeActivity_ViewBinding implements Unbinder {
     public CodeActivity_ViewBinding(CodeActivity target, View source) {
         this.target = target;
 
-        target.back_button = c_2.a(c_2.b(source, R.id.back_button, "field 'back_button'"), R.id.back_button, "field 'back_button'", ImageView.class);
-        target.mRoot = c_2.a(c_2.b(source, R.id.root, "field 'mRoot'"), R.id.root, "field 'mRoot'", FrameLayout.class);
-        target.pick_photo = c_2.a(c_2.b(source, R.id.pick_photo, "field 'pick_photo'"), R.id.pick_photo, "field 'pick_photo'", ImageView.class);
+        target.back_button = Utils.castView(Utils.findRequiredView(source, R.id.back_button, "field 'back_button'"), R.id.back_button, "field 'back_button'", ImageView.class);
+        target.mRoot = Utils.castView(Utils.findRequiredView(source, R.id.root, "field 'mRoot'"), R.id.root, "field 'mRoot'", FrameLayout.class);
+        target.pick_photo = Utils.castView(Utils.findRequiredView(source, R.id.pick_photo, "field 'pick_photo'"), R.id.pick_photo, "field 'pick_photo'", ImageView.class);
     }
 
     @Override

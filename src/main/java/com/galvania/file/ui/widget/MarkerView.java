@@ -527,7 +527,8 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
     }
 
     //cập nhập lại tỷ lệ phóng của điểm ảnh và tính lại vị trí các điểm tổng
-    public void syncPoints() {
+    // An 8-value array passed in receives the current points, as getPoints writes them.
+    public void syncPoints(float... points) {
         controlPoints[0].x = normalizedPoints[0].x * ((float) contentWidth);
         controlPoints[1].x = normalizedPoints[1].x * ((float) contentWidth);
         controlPoints[2].x = normalizedPoints[2].x * ((float) contentWidth);
@@ -537,6 +538,7 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
         controlPoints[2].y = normalizedPoints[2].y * ((float) contentHeight);
         controlPoints[3].y = normalizedPoints[3].y * ((float) contentHeight);
         updateGeometry();
+        getPoints(points);
     }
 
     public final void updateEdgePath() {

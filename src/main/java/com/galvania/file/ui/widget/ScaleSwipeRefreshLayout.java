@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 
 import com.galvania.file.R;
 
-import e.z.a.e_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class ScaleSwipeRefreshLayout extends e_2 {
+public class ScaleSwipeRefreshLayout extends SwipeRefreshLayout {
 
     public ScaleSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -15,15 +15,10 @@ public class ScaleSwipeRefreshLayout extends e_2 {
         setColorSchemeResources(R.color.flatOrange);
 
         // The start and end offsets are read from the superclass after its constructor runs and
-        // are written back unchanged into B and C.
+        // are passed back unchanged, with scaling turned on.
         final int cancelStartOffset = getProgressViewStartOffset();
         final int cancelEndOffset = getProgressViewEndOffset();
-        v = true;
-        B = cancelStartOffset;
-        C = cancelEndOffset;
-        M = true;
-        h();
-        c = false;
+        setProgressViewOffset(true, cancelStartOffset, cancelEndOffset);
 
     }
 }

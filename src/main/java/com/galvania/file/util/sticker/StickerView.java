@@ -19,8 +19,6 @@ import android.widget.FrameLayout;
 
 import com.galvania.file.R;
 
-import e.k.j.m_2;
-
 import app.scanner.core.Styleables;
 import app.ui.document.StickerViewListener;
 import app.image.BitmapLoader;
@@ -36,7 +34,6 @@ import app.share.sticker.TextSticker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Draws stickers over the FrameLayout's children and lets the user move, pinch-scale, rotate and
@@ -148,7 +145,6 @@ public class StickerView extends FrameLayout {
      * sticker now. Position 1 sets none of the placement bits, so the sticker is centred.
      */
     public StickerView addSticker(Sticker sticker) {
-        AtomicInteger nextGeneratedId = m_2.a;
         if (isLaidOut()) {
             addStickerAt(sticker, 1);
         } else {
@@ -205,7 +201,7 @@ public class StickerView extends FrameLayout {
             Sticker sticker = this.stickers.get(i);
             if (sticker instanceof ImageSticker) {
                 ImageSticker imageSticker = (ImageSticker) sticker;
-                Bitmap bitmap = imageSticker.type == 1 ? BitmapLoader.load(imageSticker.filePath) : imageSticker.bitmap;
+                Bitmap bitmap = imageSticker.type == 1 ? BitmapLoader.loadBitmap(imageSticker.filePath) : imageSticker.bitmap;
                 if (bitmap == null && imageSticker.type == 1) {
                     stickers.remove(sticker);
                 }
@@ -219,7 +215,7 @@ public class StickerView extends FrameLayout {
         // attributes enable them.
         if (this.currentSticker != null && !this.locked && (this.drawBorder || this.drawIcons)) {
             float[] point = this.stickerPoints;
-            this.currentSticker.getBoundPoints(this.originalPoints);
+            this.currentSticker.getCornerPoints(this.originalPoints);
             this.currentSticker.matrix.mapPoints(point, this.originalPoints);
             float x1 = point[0];
             float y1 = point[1];
@@ -232,7 +228,7 @@ public class StickerView extends FrameLayout {
             float rotation;
             if (this.drawBorder) {
                 // The lines join corners 1–2, 1–3, 2–4 and 3–4, which outlines the box when
-                // getBoundPoints gives two rows of two corners.
+                // getCornerPoints gives two rows of two corners.
                 canvas.drawLine(x1, y1, x2, y2, this.borderPaint);
                 canvas.drawLine(x1, y1, x3, y3, this.borderPaint);
                 canvas.drawLine(x2, y2, x4, y4, this.borderPaint);
@@ -308,7 +304,6 @@ public class StickerView extends FrameLayout {
      * three objects, so positions written while drawing one list are seen by the other.
      */
     public void initDefaultIcons() {
-        Object lock = e.k.c.a_2.a;
         Drawable d_close = getContext().getDrawable(R.drawable.sticker_ic_close);
         d_close.setTint(getContext().getResources().getColor(R.color.black));
         DrawableSticker close = new DrawableSticker(d_close, 0);
@@ -337,40 +332,40 @@ public class StickerView extends FrameLayout {
 
     /**
      * The icon is rotated about its own centre, then moved so that the centre lands on (x, y). A
-     * 40 px icon at x = 100 is shifted by 80. x and y are kept for hit testing.
+     * 40 px icon at x = 100 is shifted by 80. translateX and translateY are kept for hit testing.
      */
     public void configIconMatrix(DrawableSticker icon, float x, float y, float rotation) {
-        icon.x = x;
-        icon.y = y;
+        icon.translateX = x;
+        icon.translateY = y;
         icon.matrix.reset();
         icon.matrix.postRotate(rotation, icon.getWidth() / 2, icon.getHeight() / 2);
         icon.matrix.postTranslate(x - icon.getWidth() / 2, y - icon.getHeight() / 2);
     }
 
     /**
-     * An icon is hit if the down point lies within twice icon.threshold of its last drawn centre.
-     * Squared distances avoid a square root: threshold 30 gives a radius of 60 and a limit of
+     * An icon is hit if the down point lies within twice icon.borderWidth of its last drawn centre.
+     * Squared distances avoid a square root: borderWidth 30 gives a radius of 60 and a limit of
      * 3600. The first icon in list order wins, and with no current sticker the result is null.
      */
     public DrawableSticker findCurrentIconTouched() {
         if (currentSticker != null) {
             if (currentSticker.visible) {
                 for (DrawableSticker icon : drawableIcons) {
-                    float x = icon.x - this.downX;
-                    float y = icon.y - this.downY;
+                    float x = icon.translateX - this.downX;
+                    float y = icon.translateY - this.downY;
                     float distance_pow_2 = x * x + y * y;
 
-                    if (distance_pow_2 <= Math.pow(icon.threshold + icon.threshold, 2.0)) {
+                    if (distance_pow_2 <= Math.pow(icon.borderWidth + icon.borderWidth, 2.0)) {
                         return icon;
                     }
                 }
             } else {
                 for (DrawableSticker icon : textIcons) {
-                    float x = icon.x - this.downX;
-                    float y = icon.y - this.downY;
+                    float x = icon.translateX - this.downX;
+                    float y = icon.translateY - this.downY;
                     float distance_pow_2 = x * x + y * y;
 
-                    if (distance_pow_2 <= Math.pow(icon.threshold + icon.threshold, 2.0)) {
+                    if (distance_pow_2 <= Math.pow(icon.borderWidth + icon.borderWidth, 2.0)) {
                         return icon;
                     }
                 }
@@ -391,12 +386,12 @@ public class StickerView extends FrameLayout {
         double skew = sticker.matrixValues[1];
         sticker.matrix.getValues(sticker.matrixValues);
         unrotate.setRotate(-(float) Math.toDegrees(-Math.atan2(skew, sticker.matrixValues[0])));
-        sticker.getBoundPoints(sticker.boundPoints);
-        sticker.matrix.mapPoints(sticker.mappedBounds, sticker.boundPoints);
-        unrotate.mapPoints(sticker.unrotatedCorners, sticker.mappedBounds);
-        unrotate.mapPoints(sticker.unrotatedPoint, this.touchPoint);
-        RectF rect = sticker.trappedRect;
-        float[] corners = sticker.unrotatedCorners;
+        sticker.getCornerPoints(sticker.boundsPoints);
+        sticker.matrix.mapPoints(sticker.mappedPoints, sticker.boundsPoints);
+        unrotate.mapPoints(sticker.cornerPoints, sticker.mappedPoints);
+        unrotate.mapPoints(sticker.center, this.touchPoint);
+        RectF rect = sticker.boundsRect;
+        float[] corners = sticker.cornerPoints;
         // Starting from inverted infinities lets the first corner set all four edges.
         rect.set(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
         for (int i = 1; i < corners.length; i += 2) {
@@ -419,7 +414,7 @@ public class StickerView extends FrameLayout {
         }
         rect.sort();
         // RectF.contains includes the left and top edges but excludes the right and bottom ones.
-        return sticker.trappedRect.contains(sticker.unrotatedPoint[0], sticker.unrotatedPoint[1]);
+        return sticker.boundsRect.contains(sticker.center[0], sticker.center[1]);
     }
 
     /**
@@ -543,8 +538,8 @@ public class StickerView extends FrameLayout {
                                     // current there.
                                     clicked.matrix.set(stickerView.currentSticker.matrix);
                                     Sticker previous = stickerView.currentSticker;
-                                    clicked.flippedVertically = previous.flippedVertically;
-                                    clicked.flippedHorizontally = previous.flippedHorizontally;
+                                    clicked.flippedY = previous.flippedY;
+                                    clicked.flippedX = previous.flippedX;
                                     int index = stickerView.stickers.indexOf(previous);
                                     stickerView.stickers.set(index, clicked);
                                     stickerView.currentSticker = clicked;
@@ -563,7 +558,7 @@ public class StickerView extends FrameLayout {
                             StickerViewListener listener = (StickerViewListener) this.onStickerOperationListener;
                             Log.d("SignatureFragment", "onDoubleTapped: double tap will be with two click");
                             if (selected instanceof TextSticker) {
-                                listener.fragment.onTextStickerDoubleTapped(Boolean.FALSE);
+                                listener.fragment.showInputDialog(Boolean.FALSE);
                             }
                         }
                     }

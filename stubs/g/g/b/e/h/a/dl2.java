@@ -1,0 +1,11 @@
+package g.g.b.e.h.a;
+
+import java.util.HashSet;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK's internal request data (com.google.android.gms.
+ * internal.ads), under the shrunk name the app's code uses; d holds the test device ids.
+ */
+public class dl2 {
+    public final HashSet<String> d = new HashSet<>();
+}

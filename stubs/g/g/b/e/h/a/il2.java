@@ -1,0 +1,13 @@
+package g.g.b.e.h.a;
+
+import g.g.b.e.a.c_2;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK's internal interstitial (com.google.android.gms.
+ * internal.ads), under the shrunk name the app's code uses: e is its ad manager, which is never
+ * ready; listener is the app's listener set on the InterstitialAd stand-in.
+ */
+public class il2 {
+    public lj2 e = new lj2();
+    public c_2 listener;
+}
