@@ -8,7 +8,11 @@ T="$BASE/target"
 REPO="${1:-$HOME/.m2/repository}"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 GEN="$T/generated-sources/r"
-rm -rf "$T/aar" "$GEN"
+# The AARs are unpacked again only when pom.xml has changed since the last unpacking.
+unpack=true
+[ "$T/aar/.done" -nt "$BASE/pom.xml" ] && unpack=false
+$unpack && rm -rf "$T/aar"
+rm -rf "$GEN"
 mkdir -p "$T/aar" "$GEN" "$T/classes" "$T/native"
 
 RES_ARGS=(-S "$BASE/src/main/res")
@@ -16,18 +20,22 @@ LIB_PACKAGES=()
 for aar in "$T"/aars/*.aar; do
     name="$(basename "$aar" .aar)"
     dir="$T/aar/$name"
-    mkdir -p "$dir"
-    unzip -q -o "$aar" -d "$dir"
-    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true
-    done
-    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    if $unpack; then
+        mkdir -p "$dir"
+        unzip -q -o "$aar" -d "$dir"
+        for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+            [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true
+        done
+    fi
+    if $unpack && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         # aapt v1 does not know a few aapt2-era forms: rewrite them in the unpacked copy.
         find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E \
             -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \
             -e 's#(<attr name="android:[^"]+")\s+format="[^"]+"#\1#g' \
             -e 's#<attr format="[^"]+" (name="android:[^"]+")#<attr \1#g' {} +
         find "$dir/res" -name '*.xml' -path '*layout*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+    fi
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         RES_ARGS+=(-S "$dir/res")
     fi
     if [ -s "$dir/R.txt" ]; then
@@ -35,6 +43,7 @@ for aar in "$T"/aars/*.aar; do
         LIB_PACKAGES+=("$pkg:$dir/R.txt")
     fi
 done
+touch "$T/aar/.done"
 
 aapt package -f -m --auto-add-overlay \
     -M "$BASE/src/main/AndroidManifest.xml" "${RES_ARGS[@]}" -A "$BASE/src/main/assets" \

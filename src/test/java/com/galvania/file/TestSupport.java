@@ -1,0 +1,95 @@
+package com.galvania.file;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.os.Looper;
+
+import com.galvania.file.ui.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the tests share: a user who allowed the permissions, drawn documents, waiting for work. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Grants the camera and storage permissions, as a user who allowed them. */
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** MainActivity started with the permissions granted, its home screen shown. */
+    public static MainActivity startMain() {
+        grantPermissions();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper and lets worker threads go on until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A picture of a document: a light quadrilateral (given as x0,y0..x3,y3) on a dark background. */
+    public static Bitmap drawDocument(int width, int height, float... quad) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(30, 30, 30));
+        Path path = new Path();
+        path.moveTo(quad[0], quad[1]);
+        for (int i = 2; i < 8; i += 2) path.lineTo(quad[i], quad[i + 1]);
+        path.close();
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(240, 240, 235));
+        canvas.drawPath(path, paint);
+        return bitmap;
+    }
+
+    public static File writeJpeg(Bitmap bitmap, File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** A saved document: a folder holding its pages as 0.jpg, 1.jpg, ... each a plain colour. */
+    public static File makeDocument(File parent, String name, int... colors) throws IOException {
+        File folder = new File(parent, name);
+        for (int i = 0; i < colors.length; i++) {
+            Bitmap page = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+            page.eraseColor(colors[i]);
+            writeJpeg(page, new File(folder, i + ".jpg"));
+        }
+        return folder;
+    }
+}
