@@ -100,11 +100,11 @@ public class PdfViewFragment extends BaseLayoutFragment {
             configurator.d = 20;
             configurator.c = new g.f.a.a.h.g_2() {
                 @Override
-                public void a(int page, float v, float v1) {
+                public void a(int pageCount, float v, float v1) {
                     // Fitting waits until the view is SHOWN. Earlier calls are only logged.
                     if (pdfView.y == PDFView.State.SHOWN) {
                         pdfView.r();
-                        pdfView.s(page, false);
+                        pdfView.s(0, false);
                     } else {
                         Log.e(PDFView.d0, "Cannot fit, document not rendered yet");
                     }

@@ -9,8 +9,14 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvania.file.ui.MainActivity;
+import com.galvania.file.ui.editor.DocumentEditorFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +26,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import app.image.StoragePaths;
+import app.model.DocumentInfo;
+import app.ui.document.DocumentsFragment;
 
 /** What the tests share: a user who allowed the permissions, drawn documents, waiting for work. */
 public final class TestSupport {
@@ -91,5 +101,45 @@ public final class TestSupport {
             writeJpeg(page, new File(folder, i + ".jpg"));
         }
         return folder;
+    }
+
+    /** The editor on the first page of a saved document of plain pages, opened by a tap on its pages screen. */
+    public static DocumentEditorFragment openEditor(int... colors) throws IOException {
+        MainActivity main = startMain();
+        File folder = makeDocument(new File(StoragePaths.getCacheDirPath()), "Doc", colors);
+        DocumentsFragment pages = new DocumentsFragment(new DocumentInfo("Doc", folder.getPath()));
+        main.homeFragment.presentFragment(pages);
+        waitFor(() -> pages.documents.size() == colors.length + 1);
+        holder(pages.recyclerView, 0).itemView.performClick();
+        idle();
+        DocumentEditorFragment editor = (DocumentEditorFragment) main.homeFragment.getNavigationController().getTopFragment();
+        waitFor(() -> editor.adapter != null && editor.adapter.getItemCount() == colors.length);
+        return editor;
+    }
+
+    /** The list's holder at the position, scrolled into view. */
+    public static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** One finger on the view: down at the first x,y, moving through the next ones, up at the last. */
+    public static void touch(View view, float... xy) {
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(time, time + i, action, xy[i], xy[i + 1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    /** What the view shows, drawn into a bitmap of its size. */
+    public static Bitmap render(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

@@ -1,0 +1,260 @@
+package com.galvania.file.ui.fragments;
+
+import static com.galvania.file.TestSupport.holder;
+import static com.galvania.file.TestSupport.render;
+import static com.galvania.file.TestSupport.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.os.Looper;
+import android.view.View;
+
+import com.galvania.file.R;
+import com.galvania.file.TestSupport;
+import com.galvania.file.ui.dialog.InputTextDialog;
+import com.galvania.file.ui.dialog.TextSignatureDialog;
+import com.galvania.file.ui.editor.DocumentEditorFragment;
+import com.galvania.file.util.sticker.StickerView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+import app.model.Page;
+import app.share.sticker.DrawableSticker;
+import app.share.sticker.ImageSticker;
+import app.share.sticker.Sticker;
+import app.share.sticker.TextSticker;
+import app.ui.dialogs.StickerDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignatureFragmentTest {
+    static final int GREEN = 0xFF2E7D32, RED = 0xFFF44336; // the first icon; the second ink
+    DocumentEditorFragment editor;
+    SignatureFragment fragment;
+
+    /** The editor's signature item, on a white page of 120x160. */
+    @Before
+    public void open() throws Exception {
+        editor = TestSupport.openEditor(Color.WHITE);
+        fragment = openSignature();
+    }
+
+    SignatureFragment openSignature() {
+        click(holder(editor.mMenuRecyclerView, 4).itemView);
+        return (SignatureFragment) editor.getNavigationController().getTopFragment();
+    }
+
+    static void click(View view) {
+        assertTrue(view.performClick());
+        TestSupport.idle();
+    }
+
+    /** Menu: 0 sign, 1 calendar, 2 text, 3 gallery, 4 icon. */
+    void menu(int position) {
+        click(holder(fragment.mMenuRecyclerView, position).itemView);
+    }
+
+    @SuppressWarnings("unchecked")
+    <T> T dialog(String tag) {
+        return (T) fragment.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    Sticker last() {
+        List<Sticker> stickers = fragment.stickerView.getStickers();
+        return stickers.get(stickers.size() - 1);
+    }
+
+    static int count(Bitmap bitmap, int color) {
+        int n = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++)
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int p = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color))
+                        + Math.abs(Color.blue(p) - Color.blue(color)) < 40) n++;
+            }
+        return n;
+    }
+
+    void addIcon() {
+        menu(4);
+        StickerDialog icons = dialog("picture");
+        click(((StickerDialog.StickerAdapter.StickerViewHolder) holder(icons.recyclerView, 0)).imageView);
+    }
+
+    void tap(float x, float y) {
+        touch(fragment.stickerView, x, y, x, y);
+    }
+
+    @Test
+    public void textIsAddedAndItsEditIconOrADoubleTapOpensItAgain() {
+        menu(2);
+        InputTextDialog input = dialog("inputtext");
+        input.et.setText("Hello world");
+        click(((InputTextDialog.ColorAdapter.ColorViewHolder) holder(input.colorList, 1)).colorImage);
+        click(input.save);
+        TextSticker text = (TextSticker) last();
+        assertEquals("Hello world", text.text);
+        assertTrue(count(render(fragment.stickerView), RED) > 20);
+        // The edit icon sits on the lower left corner.
+        DrawableSticker edit = fragment.stickerView.textIcons.get(2);
+        tap(edit.translateX, edit.translateY + 20);
+        input = dialog("inputtext");
+        assertEquals("Hello world", input.et.getText().toString());
+        input.et.setText("Again");
+        click(input.save);
+        assertEquals(2, fragment.stickerView.getStickerCount());
+        assertEquals("Again", ((TextSticker) last()).text);
+        // One tap selects; a second one soon after opens the text.
+        float[] center = {text.getWidth() / 2f, text.getHeight() / 2f};
+        last().matrix.mapPoints(center);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(center[0], center[1]);
+        assertNull(dialog("inputtext"));
+        tap(center[0], center[1]);
+        assertEquals("Again", ((InputTextDialog) dialog("inputtext")).et.getText().toString());
+    }
+
+    @Test
+    public void calendarAddsTheDateChosen() {
+        menu(1);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        Calendar today = Calendar.getInstance();
+        assertEquals((today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.DAY_OF_MONTH) + "/" + today.get(Calendar.YEAR),
+                ((TextSticker) last()).text);
+        assertTrue(count(render(fragment.stickerView), Color.BLACK) > 20);
+    }
+
+    @Test
+    public void drawnSignatureIsSavedAddedKeptReusedAndDeleted() {
+        menu(0);
+        TextSignatureDialog sign = dialog("text");
+        click(((TextSignatureDialog.ColorAdapter.ColorViewHolder) holder(sign.colorRecycler, 1)).colorView);
+        touch(sign.custom_paint_view, 20, 50, 100, 60, 180, 50);
+        click(sign.save);
+        File png = new File(((ImageSticker) last()).filePath);
+        assertEquals("Signature", png.getParentFile().getName());
+        assertTrue(png.getName().endsWith(".png"));
+        assertEquals(RED, BitmapFactory.decodeFile(png.getPath()).getPixel(60, 55));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        // Kept: listed next time, and a tap adds it again.
+        menu(0);
+        sign = dialog("text");
+        click(((TextSignatureDialog.SignatureAdapter.SignatureViewHolder) holder(sign.signatureRecycler, 0)).imageView);
+        assertEquals(2, fragment.stickerView.getStickerCount());
+        assertEquals(png.getPath(), ((ImageSticker) last()).filePath);
+        // The cross deletes it once confirmed.
+        menu(0);
+        sign = dialog("text");
+        click(((TextSignatureDialog.SignatureAdapter.SignatureViewHolder) holder(sign.signatureRecycler, 0)).closeView);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        assertFalse(png.exists());
+        assertEquals(0, sign.pictureAdapter.getItemCount());
+        click(sign.cancel);
+        menu(0);
+        assertEquals(0, ((TextSignatureDialog) dialog("text")).pictureAdapter.getItemCount());
+    }
+
+    @Test
+    public void galleryPictureIsCroppedIntoASticker() throws Exception {
+        File picture = TestSupport.writeJpeg(TestSupport.drawDocument(300, 400, 40, 40, 260, 40, 260, 360, 40, 360),
+                new File(fragment.getActivity().getCacheDir(), "pick.jpg"));
+        menu(3);
+        Activity main = fragment.getActivity();
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(Collections.singletonList(media)));
+        TestSupport.waitFor(() -> fragment.cropQuickView != null && fragment.cropQuickView.isShowing());
+        click(fragment.cropQuickView.mActionButton);
+        assertFalse(fragment.cropQuickView.isShowing());
+        ImageSticker sticker = (ImageSticker) last();
+        // Only the light document is left of the picture.
+        assertTrue(count(sticker.bitmap, Color.rgb(240, 240, 235)) > sticker.bitmap.getWidth() * sticker.bitmap.getHeight() * 0.9);
+        assertEquals(Color.rgb(240, 240, 235), render(fragment.stickerView).getPixel(60, 80), 0x030303);
+    }
+
+    @Test
+    public void iconIsAddedAsASticker() {
+        addIcon();
+        assertNull(dialog("picture"));
+        assertEquals(GREEN, render(fragment.stickerView).getPixel(60, 80));
+    }
+
+    @Test
+    public void stickerIsMovedScaledRotatedFlippedAndDeleted() {
+        addIcon();
+        StickerView view = fragment.stickerView;
+        Sticker sticker = last();
+        touch(view, 60, 80, 65, 85, 70, 90);
+        float[] corner = {80, 80};
+        sticker.matrix.mapPoints(corner);
+        assertEquals(110, corner[0], 0.5);
+        assertEquals(130, corner[1], 0.5);
+        // The scale icon on that corner: its corner follows the finger, about the centre (70, 90).
+        render(view);
+        DrawableSticker scale = view.drawableIcons.get(1);
+        touch(view, scale.translateX, scale.translateY, 150, 90, 150, 90);
+        corner = new float[]{80, 80};
+        sticker.matrix.mapPoints(corner);
+        assertEquals(150, corner[0], 0.5);
+        assertEquals(90, corner[1], 0.5);
+        assertEquals(Math.sqrt(2), sticker.getScale(sticker.matrix), 0.01);
+        render(view);
+        DrawableSticker flip = view.drawableIcons.get(2);
+        touch(view, flip.translateX, flip.translateY, flip.translateX, flip.translateY);
+        float[] v = new float[9];
+        sticker.matrix.getValues(v);
+        assertTrue(sticker.flippedX);
+        assertTrue(v[Matrix.MSCALE_X] * v[Matrix.MSCALE_Y] - v[Matrix.MSKEW_X] * v[Matrix.MSKEW_Y] < 0);
+        assertTrue(count(render(view), GREEN) > 1000);
+        DrawableSticker close = view.drawableIcons.get(0);
+        touch(view, close.translateX, close.translateY, close.translateX, close.translateY);
+        assertEquals(0, view.getStickerCount());
+        assertEquals(0, count(render(view), GREEN));
+    }
+
+    @Test
+    public void saveDrawsTheStickersOnThePageAndBackLeavesItUnchanged() {
+        Page before = editor.pageCollection.getPage(0);
+        addIcon();
+        click(fragment.getView().findViewById(R.id.back_button));
+        assertSame(editor, editor.getNavigationController().getTopFragment());
+        assertSame(before, editor.pageCollection.getPage(0));
+        assertEquals(Color.WHITE, editor.getCurrentBitmap().getPixel(60, 80));
+
+        fragment = openSignature();
+        addIcon();
+        click(fragment.getView().findViewById(R.id.action_button_top));
+        TestSupport.waitFor(() -> editor.getNavigationController().getTopFragment() == editor);
+        Bitmap page = editor.getCurrentBitmap();
+        assertEquals(GREEN, page.getPixel(60, 80));
+        assertEquals(Color.WHITE, page.getPixel(5, 5));
+        assertSame(editor.pageCollection.getPage(0), editor.adapter.pages.get(0));
+    }
+}
