@@ -3,7 +3,6 @@ package app.image;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,7 +12,6 @@ import android.graphics.PointF;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Log;
 
 import androidx.core.content.FileProvider;
@@ -90,7 +88,7 @@ public class ImageUtils {
 
     /**
      * API 30 and up: writes the pages of the document folder at path, in page order, as one PDF in
-     * Downloads through MediaStore, then hands its path to callback on the main thread.
+     * the app's Downloads folder, then hands its path to callback on the main thread.
      */
     public static void saveImagesScoped(final Activity activity, String path, boolean share, final PathCallback callback) {
         final List<DocumentInfo> pages = new ArrayList<>();
@@ -104,12 +102,9 @@ public class ImageUtils {
         }
         Collections.sort(pages, PageOrderComparator.instance);
         String name = new File(path).getName() + ".pdf";
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
-        final Uri uri = activity.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
-        final File out = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        // The app's own Downloads folder: scoped storage lets the app write there without a
+        // permission, and the FileProvider can share it.
+        final File out = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
         final ProgressDialog dialog = ProgressDialog.show(activity, null, "Saving…", true);
         AsyncTask.execute(new Runnable() {
             @Override
@@ -118,8 +113,8 @@ public class ImageUtils {
                 for (int i = 0; i < bitmaps.length; i++) {
                     bitmaps[i] = BitmapFactory.decodeFile(pages.get(i).path);
                 }
-                // Writes through the Uri and closes the dialog; the callback does the sharing.
-                new BitmapsToPdfUriTask(bitmaps, activity, uri, dialog, false).run();
+                // Writes the file and closes the dialog; the callback does the sharing.
+                new BitmapsToPdfFileTask(bitmaps, out, dialog, false, activity).run();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -36,7 +36,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,11 +60,6 @@ public class HomeFragmentTest {
     private final int sdk = Build.VERSION.SDK_INT;
     private MainActivity activity;
     private HomeFragment home;
-
-    @Before
-    public void setUp() {
-        AppPreferences.instance = null;
-    }
 
     @After
     public void tearDown() {

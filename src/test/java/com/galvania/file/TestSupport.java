@@ -20,6 +20,7 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +47,9 @@ public final class TestSupport {
     /** MainActivity started with the permissions granted, its home screen shown. */
     public static MainActivity startMain() {
         grantPermissions();
+        // Singletons a previous test left, holding that test's folders and preferences.
+        app.image.AppPreferences.instance = null;
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;

@@ -1,14 +1,23 @@
 package com.galvania.file.ui;
 
+import static com.galvania.file.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.galvania.file.App;
+import com.galvania.file.R;
+import com.galvania.file.TestSupport;
+import com.luck.picture.lib.app.PictureAppMaster;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,11 +25,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.time.Duration;
+
+import app.ui.document.PrivacyFragment;
+import lib.mobile.sdk.ads.internal.core.AdsSettings;
+import lib.mobile.sdk.screen.ScreenInfo;
+import lib.scanner.app.image.ImageEngine;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    /** The splash's native ad fails on the stand-in: SplashAdListener.onAdFailed goes on. */
     @Test
     public void launcherGoesOnToMainActivityShowingTheHomeScreen() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
@@ -35,5 +51,54 @@ public class AppStartTest {
         assertTrue(main.isNavigationReady());
         assertNotNull(main.homeFragment.getView());
         assertTrue(main.homeFragment.getView().isShown());
+    }
+
+    @Test
+    public void appOnCreateRunsToItsEnd() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertSame(app, App.getInstance());
+        assertTrue(AdsSettings.getInstance().initializing);
+        assertSame(app, PictureAppMaster.getInstance().getApp());
+        assertSame(app, ImageEngine.instance.context);
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels, ScreenInfo.widthPixels);
+    }
+
+    @Test
+    public void tapOnSplashPrivacyTextOpensPrivacyActivity() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        shadowOf(splash).clearNextStartedActivities();
+        TextView policy = splash.findViewById(R.id.des3);
+        float x = policy.getWidth() / 2f, y = policy.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        policy.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        policy.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(PrivacyActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tapOnSplashEnterLayoutGoesOn() {
+        // Tapped while the ad is still loading.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().resume().get();
+        assertFalse(splash.isFinishing());
+        splash.findViewById(R.id.enter_layout).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void privacyActivityShowsThePolicyAndItsNavigationClosesIt() throws Exception {
+        PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        idle();
+        PrivacyFragment fragment = (PrivacyFragment) activity.navigationController.getTopFragment();
+        assertTrue(fragment.isVisible());
+        assertEquals("file:///android_asset/privacy.html", shadowOf(fragment.webView).getLastLoadedUrl());
+        try (InputStream in = activity.getAssets().open("privacy.html")) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("Privacy Policy"));
+        }
+        TestSupport.clickNavigation(fragment.toolbar);
+        assertTrue(activity.isFinishing());
     }
 }

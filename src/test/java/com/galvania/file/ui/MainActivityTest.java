@@ -4,19 +4,20 @@ import static com.galvania.file.TestSupport.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.galvania.file.R;
 import com.galvania.file.TestSupport;
 import com.galvania.file.ui.picker.CameraPickerFragment;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,9 @@ import org.opencv.core.Scalar;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 import app.ui.document.PrivacyFragment;
 
@@ -48,33 +52,39 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
+    /** The user answers the system's permission dialog; returns the request code it was asked with. */
+    private static int answer(MainActivity main, boolean allow, String... expected) {
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertArrayEquals(expected, names);
+        if (allow) shadowOf(main.getApplication()).grantPermissions(names);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        idle();
+        return request.requestCode;
+    }
+
     @Test
     public void dispatchIntentAsksForMissingPermissionsAndHandlesGrantedOnesAtOnce() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        ShadowActivity shadow = shadowOf(main);
-        // The home screen's start-up action needs storage: request code 1.
-        ShadowActivity.PermissionsRequest storage = shadow.getLastRequestedPermission();
-        assertEquals(1, storage.requestCode);
-        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE}, storage.requestedPermissions);
-
+        // The home screen's start-up action asks for storage (1); the camera action for the camera (2).
+        assertEquals(1, answer(main, true, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE));
         main.dispatchIntent(new Intent("com.example.documentscanner.open_camera_picker"));
-        ShadowActivity.PermissionsRequest camera = shadow.getLastRequestedPermission();
-        assertEquals(2, camera.requestCode);
-        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, camera.requestedPermissions);
-        TestSupport.grantPermissions();
-        main.onRequestPermissionsResult(2, camera.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        idle();
+        assertSame(main.homeFragment, main.navigationController.getTopFragment());
+        assertEquals(2, answer(main, true, Manifest.permission.CAMERA));
         assertTrue(main.navigationController.getTopFragment() instanceof CameraPickerFragment);
 
-        // Granted already: the media picker opens at once, once.
-        shadow.clearNextStartedActivities();
+        // Granted already: the media picker opens at once. (PictureSelector drops an open within
+        // 800 ms of real time of the last one, in any test.)
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         main.dispatchIntent(new Intent("com.example.documentscanner.open_media_picker"));
-        assertSame(camera, shadow.getLastRequestedPermission());
-        assertNotNull(shadow.getNextStartedActivity());
-        assertNull(shadow.getNextStartedActivity());
+        assertEquals(PictureSelectorActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

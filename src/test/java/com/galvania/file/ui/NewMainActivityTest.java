@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.core.view.GravityCompat;
 
@@ -17,26 +18,37 @@ import com.galvania.file.ui.picker.CameraPickerFragment;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewMainActivityTest {
 
+    /** Runs the drawer's slide frame by frame: Robolectric's window does not draw by itself. */
+    private static void slide(NewMainActivity activity) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.drawerLayout.computeScroll();
+        }
+    }
+
     @Test
     public void toolbarNavigationOpensTheDrawerAndTheHeaderImageClosesIt() {
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         PrivacyActivityTest.clickNavigation(activity.toolbar);
-        idle();
+        slide(activity);
         assertTrue(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
         activity.headerImage.performClick();
-        idle();
+        slide(activity);
         assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
     }
 
@@ -51,6 +63,7 @@ public class NewMainActivityTest {
         idle();
         assertTrue(picker.navigationController.getTopFragment() instanceof CameraPickerFragment);
 
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L); // see MainActivityTest
         activity.pickerCard.performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());

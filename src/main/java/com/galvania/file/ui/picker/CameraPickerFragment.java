@@ -24,7 +24,6 @@ import com.galvania.file.ui.widget.MarkerView;
 
 import app.image.BitmapLoader;
 import app.model.CropBounds;
-import app.picker.actions.AnimateToastTextRunnable;
 import app.picker.actions.CameraPermissionClickListener;
 import app.picker.actions.FadeOutToastRunnable;
 import app.picker.actions.OpenDocumentEditorRunnable;

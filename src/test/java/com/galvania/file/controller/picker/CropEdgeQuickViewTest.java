@@ -11,8 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.galvania.file.R;
 import com.galvania.file.TestSupport;
@@ -63,12 +61,9 @@ public class CropEdgeQuickViewTest {
 
     /** Drags a corner of the marker to (x, y) of the picture, in parts of its width and height. */
     static void drag(MarkerView marker, int corner, float x, float y) {
-        float fromX = marker.getPaddingLeft() + marker.controlPoints[corner].x, fromY = marker.getPaddingTop() + marker.controlPoints[corner].y;
-        float toX = marker.getPaddingLeft() + x * marker.contentWidth, toY = marker.getPaddingTop() + y * marker.contentHeight;
-        long t = SystemClock.uptimeMillis();
-        marker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
-        marker.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
-        marker.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        float left = marker.getPaddingLeft(), top = marker.getPaddingTop();
+        TestSupport.touch(marker, left + marker.controlPoints[corner].x, top + marker.controlPoints[corner].y,
+                left + x * marker.contentWidth, top + y * marker.contentHeight);
     }
 
     static void assertCorners(float[] expected, float[] actual) {

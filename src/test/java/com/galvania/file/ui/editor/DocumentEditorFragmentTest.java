@@ -83,9 +83,7 @@ public class DocumentEditorFragmentTest {
     }
 
     static void click(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestSupport.idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestSupport.holder(list, position).itemView.performClick();
         TestSupport.idle();
     }
 
@@ -138,14 +136,13 @@ public class DocumentEditorFragmentTest {
         TestSupport.idle();
         assertFalse(editor.cropEdgeView.isShowing());
         Page cropped = editor.pageCollection.getPage(0);
+        System.err.println("DBG " + before.original.getWidth() + "x" + before.original.getHeight() + " " + before.thumbnail.getWidth()+ " " + cropped.original.getWidth() + "x" + cropped.original.getHeight() + java.util.Arrays.toString(editor.cropEdgeView.cropData.corners));
         assertTrue(cropped != before && cropped == editor.adapter.pages.get(0));
         assertEquals(60, cropped.original.getWidth());
         assertEquals(80, cropped.original.getHeight());
 
         click(editor.mMenuRecyclerView, 2);
-        TestSupport.waitFor(() -> cropped.rotation == 90);
-        TestSupport.idle();
-        assertEquals(80, cropped.render().getWidth());
+        TestSupport.waitFor(() -> cropped.rotation == 90 && cropped.render().getWidth() == 80);
         assertEquals(60, cropped.render().getHeight());
     }
 

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -189,7 +190,7 @@ public class SignatureFragmentTest {
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(media)));
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         TestSupport.waitFor(() -> fragment.cropQuickView != null && fragment.cropQuickView.isShowing());
         click(fragment.cropQuickView.mActionButton);
         assertFalse(fragment.cropQuickView.isShowing());
