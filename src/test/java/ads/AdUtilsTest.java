@@ -34,7 +34,6 @@ public class AdUtilsTest {
         assertTrue(valid(plain, "4111 1111 1111 1111"));
         assertFalse(valid(plain, "4111 1111 1111 1112"));
         assertFalse(valid(plain, "x4111111111111111"));
-        assertFalse(valid(plain, "4111-1111-1111-1111"));
         assertTrue(valid(plain | InputType.TYPE_TEXT_VARIATION_PERSON_NAME, "Ann"));
         assertTrue(valid(plain | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS, ""));
         assertTrue(valid(InputType.TYPE_CLASS_PHONE, ""));

@@ -2,7 +2,6 @@ package app.ui.document;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -211,8 +210,10 @@ public class HomeFragmentTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         TestSupport.waitFor(() -> home.cropQuickView != null && home.cropQuickView.isShowing());
+        // The page's edges were found: its top-left corner, as a fraction of the picture.
         float[] corners = home.cropQuickView.cropData.corners;
-        assertNotNull(corners);
+        assertEquals(100 / 600f, corners[0], 0.03f);
+        assertEquals(120 / 800f, corners[4], 0.03f);
 
         home.cropQuickView.rootView.findViewById(R.id.action_button).performClick();
         settle();
@@ -285,7 +286,7 @@ public class HomeFragmentTest {
         assertEquals("Report.pdf", create.intent.getStringExtra(Intent.EXTRA_TITLE));
         File picked = new File(docs(), "picked.pdf");
         shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        TestSupport.waitFor(() -> pages(picked) == 3);
+        TestSupport.waitFor(() -> pages(picked) == 3 && !ShadowDialog.getLatestDialog().isShowing());
 
         // Below API 30 it goes to <storage>/<name>.pdf, asking before overwriting.
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
@@ -296,6 +297,6 @@ public class HomeFragmentTest {
         export("Scan");
         assertTrue(((TextView) dialog().findViewById(android.R.id.message)).getText().toString().contains("already exists"));
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(() -> pages(pdf) == 3);
+        TestSupport.waitFor(() -> pages(pdf) == 3 && !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -128,12 +128,13 @@ public final class TestSupport {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    /** One finger on the view: down at the first x,y, moving through the next ones, up at the last. */
+    /** One finger on the view: down at the first x,y, moving to the next ones, up at the last. */
     public static void touch(View view, float... xy) {
         long time = SystemClock.uptimeMillis();
-        for (int i = 0; i < xy.length; i += 2) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(time, time + i, action, xy[i], xy[i + 1], 0);
+        for (int i = 0; i <= xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int at = Math.min(i, xy.length - 2);
+            MotionEvent event = MotionEvent.obtain(time, time + i, action, xy[at], xy[at + 1], 0);
             view.dispatchTouchEvent(event);
             event.recycle();
         }

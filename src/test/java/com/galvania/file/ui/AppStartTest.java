@@ -10,9 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.galvania.file.App;
 import com.galvania.file.R;
@@ -35,6 +36,13 @@ import lib.scanner.app.image.ImageEngine;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    /** A tap on the toolbar's navigation button. */
+    static void clickNavigation(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+    }
 
     /** The splash's native ad fails on the stand-in: SplashAdListener.onAdFailed goes on. */
     @Test
@@ -70,9 +78,7 @@ public class AppStartTest {
         shadowOf(splash).clearNextStartedActivities();
         TextView policy = splash.findViewById(R.id.des3);
         float x = policy.getWidth() / 2f, y = policy.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        policy.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        policy.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.touch(policy, x, y, x, y);
         assertEquals(PrivacyActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
@@ -98,7 +104,7 @@ public class AppStartTest {
         try (InputStream in = activity.getAssets().open("privacy.html")) {
             assertTrue(new String(in.readAllBytes(), "UTF-8").contains("Privacy Policy"));
         }
-        TestSupport.clickNavigation(fragment.toolbar);
+        clickNavigation(fragment.toolbar);
         assertTrue(activity.isFinishing());
     }
 }

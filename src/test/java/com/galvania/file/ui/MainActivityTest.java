@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.galvania.file.R;
 import com.galvania.file.TestSupport;
@@ -29,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Arrays;
 
 import app.ui.document.PrivacyFragment;
 
@@ -52,17 +49,16 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    /** The user answers the system's permission dialog; returns the request code it was asked with. */
-    private static int answer(MainActivity main, boolean allow, String... expected) {
+    private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+
+    /** The user allows what the system's permission dialog asks; returns its request code. */
+    private static int allow(MainActivity main, String... expected) {
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        String[] names = request.intent.getStringArrayExtra(NAMES);
         assertArrayEquals(expected, names);
-        if (allow) shadowOf(main.getApplication()).grantPermissions(names);
-        int[] results = new int[names.length];
-        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        shadowOf(main.getApplication()).grantPermissions(names);
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra(NAMES, names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length])); // 0: granted
         idle();
         return request.requestCode;
     }
@@ -72,11 +68,11 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         // The home screen's start-up action asks for storage (1); the camera action for the camera (2).
-        assertEquals(1, answer(main, true, Manifest.permission.READ_EXTERNAL_STORAGE,
+        assertEquals(1, allow(main, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE));
         main.dispatchIntent(new Intent("com.example.documentscanner.open_camera_picker"));
         assertSame(main.homeFragment, main.navigationController.getTopFragment());
-        assertEquals(2, answer(main, true, Manifest.permission.CAMERA));
+        assertEquals(2, allow(main, Manifest.permission.CAMERA));
         assertTrue(main.navigationController.getTopFragment() instanceof CameraPickerFragment);
 
         // Granted already: the media picker opens at once. (PictureSelector drops an open within

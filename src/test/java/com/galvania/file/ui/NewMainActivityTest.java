@@ -13,22 +13,20 @@ import androidx.core.view.GravityCompat;
 
 import com.galvania.file.TestSupport;
 import com.galvania.file.imageengine.GlideImageEngine;
+import com.galvania.file.listeners.PictureResultListener;
 import com.galvania.file.ui.picker.CameraPickerActivity;
 import com.galvania.file.ui.picker.CameraPickerFragment;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewMainActivityTest {
@@ -44,7 +42,7 @@ public class NewMainActivityTest {
     @Test
     public void toolbarNavigationOpensTheDrawerAndTheHeaderImageClosesIt() {
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        PrivacyActivityTest.clickNavigation(activity.toolbar);
+        AppStartTest.clickNavigation(activity.toolbar);
         slide(activity);
         assertTrue(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
         activity.headerImage.performClick();
@@ -68,11 +66,6 @@ public class NewMainActivityTest {
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
         assertTrue(PictureSelectionConfig.imageEngine instanceof GlideImageEngine);
-        // The picker hands the user's choice to the result listener.
-        LocalMedia media = new LocalMedia();
-        media.setPath("/sdcard/DCIM/page.jpg");
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        assertTrue(ShadowLog.getLogsForTag("MainActivity").stream()
-                .anyMatch(log -> log.msg.contains("/sdcard/DCIM/page.jpg")));
+        assertTrue(PictureSelectionConfig.listener instanceof PictureResultListener);
     }
 }

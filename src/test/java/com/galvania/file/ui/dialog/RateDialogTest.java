@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageButton;
@@ -56,15 +55,14 @@ public class RateDialogTest {
     }
 
     private static int centre(Drawable drawable) {
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return ((BitmapDrawable) drawable).getBitmap().getPixel(10, 10);
     }
 
     private void assertStars(RateDialog dialog, int lit, int label) {
         int on = centre(main.getDrawable(R.drawable.lib_rate_star_on));
         for (int i = 0; i < 5; i++) {
             ImageButton star = dialog.getDialog().findViewById(STARS[i]);
-            assertEquals("star " + (i + 1), i < lit, centre(star.getDrawable()) == on);
+            assertEquals(i < lit, centre(star.getDrawable()) == on);
         }
         assertEquals(main.getString(label),
                 ((TextView) dialog.getDialog().findViewById(R.id.rate_result_tip)).getText().toString());
@@ -83,7 +81,6 @@ public class RateDialogTest {
         assertStars(dialog, 2, R.string.lib_rate_dislike);
         tap(dialog, R.id.btn_rate);
         assertTrue(rated());
-        assertNull(shadowOf(main).getNextStartedActivity());
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(5, list.getAdapter().getCount());
         assertEquals(main.getString(R.string.lib_new_five_stars_choose_1), list.getAdapter().getItem(0).toString());

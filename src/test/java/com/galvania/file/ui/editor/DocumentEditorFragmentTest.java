@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import app.editor.pages.PhotoPageAdapter;
@@ -58,7 +60,7 @@ public class DocumentEditorFragmentTest {
     }
 
     /** Opens the saved document in folder at a page, as a tap on that page in its pages screen does. */
-    static DocumentEditorFragment openSaved(MainActivity main, File folder, int position) {
+    public static DocumentEditorFragment openSaved(MainActivity main, File folder, int position) {
         DocumentsFragment pages = new DocumentsFragment(new DocumentInfo(folder.getName(), folder.getPath()));
         main.homeFragment.presentFragment(pages);
         TestSupport.idle();
@@ -136,14 +138,18 @@ public class DocumentEditorFragmentTest {
         TestSupport.idle();
         assertFalse(editor.cropEdgeView.isShowing());
         Page cropped = editor.pageCollection.getPage(0);
-        System.err.println("DBG " + before.original.getWidth() + "x" + before.original.getHeight() + " " + before.thumbnail.getWidth()+ " " + cropped.original.getWidth() + "x" + cropped.original.getHeight() + java.util.Arrays.toString(editor.cropEdgeView.cropData.corners));
         assertTrue(cropped != before && cropped == editor.adapter.pages.get(0));
         assertEquals(60, cropped.original.getWidth());
         assertEquals(80, cropped.original.getHeight());
 
         click(editor.mMenuRecyclerView, 2);
-        TestSupport.waitFor(() -> cropped.rotation == 90 && cropped.render().getWidth() == 80);
+        TestSupport.waitFor(() -> cropped.rotatedBitmap != null && cropped.rotatedBitmap.getWidth() == 80);
+        TestSupport.idle();
+        assertEquals(90, cropped.rotation, 0);
         assertEquals(60, cropped.render().getHeight());
+        RecyclerView pager = (RecyclerView) editor.mViewPager.getChildAt(0);
+        PhotoPageAdapter.PhotoHolder shown = (PhotoPageAdapter.PhotoHolder) pager.findViewHolderForAdapterPosition(0);
+        assertSame(cropped.rotatedBitmap, ((BitmapDrawable) shown.photoView.getDrawable()).getBitmap());
     }
 
     @Test
@@ -258,7 +264,7 @@ public class DocumentEditorFragmentTest {
         LocalMedia media = new LocalMedia();
         media.setPath(TestSupport.writeJpeg(Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888),
                 new File(main.getCacheDir(), "picked.jpg")).getPath());
-        pagesScreen.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        pagesScreen.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         TestSupport.waitFor(() -> pagesScreen.cropView != null && pagesScreen.cropView.isShowing());
         pagesScreen.cropView.mActionButton.performClick();
         editorOnTop(main, 1);

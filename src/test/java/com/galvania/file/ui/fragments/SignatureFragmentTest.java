@@ -106,7 +106,7 @@ public class SignatureFragmentTest {
     }
 
     void tap(float x, float y) {
-        touch(fragment.stickerView, x, y, x, y);
+        touch(fragment.stickerView, x, y);
     }
 
     @Test
@@ -124,18 +124,20 @@ public class SignatureFragmentTest {
         tap(edit.translateX, edit.translateY + 20);
         input = dialog("inputtext");
         assertEquals("Hello world", input.et.getText().toString());
-        input.et.setText("Again");
+        input.et.setText("Hello again");
         click(input.save);
         assertEquals(2, fragment.stickerView.getStickerCount());
-        assertEquals("Again", ((TextSticker) last()).text);
+        text = (TextSticker) last();
+        assertEquals("Hello again", text.text);
         // One tap selects; a second one soon after opens the text.
         float[] center = {text.getWidth() / 2f, text.getHeight() / 2f};
-        last().matrix.mapPoints(center);
+        text.matrix.mapPoints(center);
+        render(fragment.stickerView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(center[0], center[1]);
         assertNull(dialog("inputtext"));
         tap(center[0], center[1]);
-        assertEquals("Again", ((InputTextDialog) dialog("inputtext")).et.getText().toString());
+        assertEquals("Hello again", ((InputTextDialog) dialog("inputtext")).et.getText().toString());
     }
 
     @Test
@@ -212,7 +214,7 @@ public class SignatureFragmentTest {
         addIcon();
         StickerView view = fragment.stickerView;
         Sticker sticker = last();
-        touch(view, 60, 80, 65, 85, 70, 90);
+        touch(view, 60, 80, 70, 90);
         float[] corner = {80, 80};
         sticker.matrix.mapPoints(corner);
         assertEquals(110, corner[0], 0.5);
@@ -220,7 +222,7 @@ public class SignatureFragmentTest {
         // The scale icon on that corner: its corner follows the finger, about the centre (70, 90).
         render(view);
         DrawableSticker scale = view.drawableIcons.get(1);
-        touch(view, scale.translateX, scale.translateY, 150, 90, 150, 90);
+        touch(view, scale.translateX, scale.translateY, 150, 90);
         corner = new float[]{80, 80};
         sticker.matrix.mapPoints(corner);
         assertEquals(150, corner[0], 0.5);
@@ -228,14 +230,14 @@ public class SignatureFragmentTest {
         assertEquals(Math.sqrt(2), sticker.getScale(sticker.matrix), 0.01);
         render(view);
         DrawableSticker flip = view.drawableIcons.get(2);
-        touch(view, flip.translateX, flip.translateY, flip.translateX, flip.translateY);
+        touch(view, flip.translateX, flip.translateY);
         float[] v = new float[9];
         sticker.matrix.getValues(v);
         assertTrue(sticker.flippedX);
         assertTrue(v[Matrix.MSCALE_X] * v[Matrix.MSCALE_Y] - v[Matrix.MSKEW_X] * v[Matrix.MSKEW_Y] < 0);
         assertTrue(count(render(view), GREEN) > 1000);
         DrawableSticker close = view.drawableIcons.get(0);
-        touch(view, close.translateX, close.translateY, close.translateX, close.translateY);
+        touch(view, close.translateX, close.translateY);
         assertEquals(0, view.getStickerCount());
         assertEquals(0, count(render(view), GREEN));
     }
