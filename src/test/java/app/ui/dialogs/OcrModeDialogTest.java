@@ -56,6 +56,7 @@ public class OcrModeDialogTest {
         String text = shadowOf(shown).getMessage().toString();
         assertTrue(text, text.toUpperCase().contains("SCANNER"));
         shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
         ClipboardManager clipboard = (ClipboardManager) shown.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

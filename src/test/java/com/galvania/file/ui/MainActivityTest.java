@@ -75,8 +75,7 @@ public class MainActivityTest {
         assertEquals(2, allow(main, Manifest.permission.CAMERA));
         assertTrue(main.navigationController.getTopFragment() instanceof CameraPickerFragment);
 
-        // Granted already: the media picker opens at once. (PictureSelector drops an open within
-        // 800 ms of real time of the last one, in any test.)
+        // Granted already: the picker opens at once (PictureSelector drops one within 800 ms of the last).
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         main.dispatchIntent(new Intent("com.example.documentscanner.open_media_picker"));
         assertEquals(PictureSelectorActivity.class.getName(),

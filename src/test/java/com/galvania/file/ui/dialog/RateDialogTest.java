@@ -54,18 +54,18 @@ public class RateDialogTest {
         idle();
     }
 
-    private static int centre(Drawable drawable) {
-        return ((BitmapDrawable) drawable).getBitmap().getPixel(10, 10);
-    }
-
     private void assertStars(RateDialog dialog, int lit, int label) {
-        int on = centre(main.getDrawable(R.drawable.lib_rate_star_on));
+        int on = pixel(main.getDrawable(R.drawable.lib_rate_star_on));
         for (int i = 0; i < 5; i++) {
             ImageButton star = dialog.getDialog().findViewById(STARS[i]);
-            assertEquals(i < lit, centre(star.getDrawable()) == on);
+            assertEquals(i < lit, pixel(star.getDrawable()) == on);
         }
         assertEquals(main.getString(label),
                 ((TextView) dialog.getDialog().findViewById(R.id.rate_result_tip)).getText().toString());
+    }
+
+    private static int pixel(Drawable drawable) {
+        return ((BitmapDrawable) drawable).getBitmap().getPixel(10, 10);
     }
 
     private boolean rated() {
@@ -88,9 +88,9 @@ public class RateDialogTest {
 
     @Test
     public void aHighRatingOpensTheStorePageOrTheWebPageWithoutAStore() {
-        RateDialog first = open();
-        tap(first, R.id.rate_star_3);
-        tap(first, R.id.btn_rate);
+        RateDialog dialog = open();
+        tap(dialog, R.id.rate_star_3);
+        tap(dialog, R.id.btn_rate);
         assertTrue(rated());
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
@@ -102,7 +102,7 @@ public class RateDialogTest {
         store.activityInfo.name = "com.android.vending.AssetBrowserActivity";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.android.vending"), store);
-        RateDialog dialog = open();
+        dialog = open();
         tap(dialog, R.id.rate_star_5);
         tap(dialog, R.id.btn_rate);
         Intent market = shadowOf(main).getNextStartedActivity();
