@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvania.file.TestSupport;
@@ -95,7 +96,12 @@ public class DocumentEditorFragmentTest {
 
     @Test
     public void loadsThePagesAtTheOpenedOneAndTheSeekBarMovesThePager() throws Exception {
-        DocumentEditorFragment editor = openSaved(1, Color.RED, Color.GREEN, Color.BLUE);
+        File folder = TestSupport.makeDocument(new File(StoragePaths.getCacheDirPath()), "Doc", Color.RED, Color.GREEN, Color.BLUE);
+        // The last page was taken turned: its EXIF says to turn it by 90 degrees.
+        ExifInterface exif = new ExifInterface(new File(folder, "2.jpg").getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        DocumentEditorFragment editor = openSaved(main, folder, 1);
         assertEquals("Page 2 of 3", editor.mPageNote.getText().toString());
         assertEquals(1, editor.mViewPager.getCurrentItem());
         assertEquals(3, editor.mIsb_seekbar.getMax());
@@ -110,6 +116,7 @@ public class DocumentEditorFragmentTest {
         TestSupport.idle();
         assertEquals(2, editor.mViewPager.getCurrentItem());
         assertEquals("Page 3 of 3", editor.mPageNote.getText().toString());
+        assertEquals(160, editor.adapter.pages.get(2).original.getWidth());
     }
 
     @Test
