@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +19,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvania.file.R;
@@ -42,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import app.image.StoragePaths;
@@ -96,9 +97,11 @@ public class DocumentsFragmentTest {
     @Test
     public void showsThePagesInPageOrderWithTheAddTileLast() throws Exception {
         int[] colors = new int[11];
-        for (int i = 0; i < 11; i++) colors[i] = Color.rgb(i * 20, 0, 0);
-        new File(StoragePaths.getCacheDirPath(), "Doc/notes.png").getParentFile().mkdirs();
-        new File(StoragePaths.getCacheDirPath(), "Doc/notes.png").createNewFile();
+        Arrays.fill(colors, Color.RED);
+        // Only .jpg files are pages.
+        File notes = new File(StoragePaths.getCacheDirPath(), "Doc/notes.png");
+        notes.getParentFile().mkdirs();
+        notes.createNewFile();
         open(colors);
         for (int i = 0; i < 11; i++) assertEquals(i + ".jpg", pages.documents.get(i).title);
         assertEquals("last", pages.documents.get(11).title);

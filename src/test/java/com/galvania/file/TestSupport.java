@@ -29,7 +29,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.image.StoragePaths;
-import app.model.DocumentInfo;
 import app.ui.document.DocumentsFragment;
 
 /** What the tests share: a user who allowed the permissions, drawn documents, waiting for work. */
@@ -107,17 +106,24 @@ public final class TestSupport {
         return folder;
     }
 
-    /** The editor on the first page of a saved document of plain pages, opened by a tap on its pages screen. */
+    /** The editor on the first page of a saved document of plain pages, opened from the home list. */
     public static DocumentEditorFragment openEditor(int... colors) throws IOException {
+        return openEditor(makeDocument(new File(StoragePaths.getCacheDirPath()), "Doc", colors));
+    }
+
+    /** The editor on the first page of the saved document in the folder, the only one: tapped on home, then its page. */
+    public static DocumentEditorFragment openEditor(File folder) {
+        int count = folder.list().length;
         MainActivity main = startMain();
-        File folder = makeDocument(new File(StoragePaths.getCacheDirPath()), "Doc", colors);
-        DocumentsFragment pages = new DocumentsFragment(new DocumentInfo("Doc", folder.getPath()));
-        main.homeFragment.presentFragment(pages);
-        waitFor(() -> pages.documents.size() == colors.length + 1);
+        waitFor(() -> main.homeFragment.documents.size() == 1);
+        holder(main.homeFragment.recyclerView, 0).itemView.performClick();
+        idle();
+        DocumentsFragment pages = (DocumentsFragment) main.navigationController.getTopFragment();
+        waitFor(() -> pages.adapter.getItemCount() == count + 1);
         holder(pages.recyclerView, 0).itemView.performClick();
         idle();
-        DocumentEditorFragment editor = (DocumentEditorFragment) main.homeFragment.getNavigationController().getTopFragment();
-        waitFor(() -> editor.adapter != null && editor.adapter.getItemCount() == colors.length);
+        DocumentEditorFragment editor = (DocumentEditorFragment) main.navigationController.getTopFragment();
+        waitFor(() -> editor.adapter != null && editor.adapter.getItemCount() == count);
         return editor;
     }
 

@@ -2,7 +2,6 @@ package com.galvania.file.ui.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +15,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -60,14 +57,19 @@ public class DocumentEditorFragmentTest {
         main = TestSupport.startMain();
     }
 
-    /** Opens the saved document in folder at a page, as a tap on that page in its pages screen does. */
-    public static DocumentEditorFragment openSaved(MainActivity main, File folder, int position) {
+    /** The pages screen of the saved document in folder, its pages listed. */
+    static DocumentsFragment showPages(MainActivity main, File folder) {
         DocumentsFragment pages = new DocumentsFragment(new DocumentInfo(folder.getName(), folder.getPath()));
         main.homeFragment.presentFragment(pages);
         TestSupport.idle();
-        TestSupport.waitFor(() -> pages.recyclerView.findViewHolderForAdapterPosition(pages.documents.size() - 1) != null
-                && pages.documents.size() > 1);
-        pages.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestSupport.waitFor(() -> pages.documents.size() > 1);
+        return pages;
+    }
+
+    /** Opens the saved document in folder at a page, as a tap on that page in its pages screen does. */
+    public static DocumentEditorFragment openSaved(MainActivity main, File folder, int position) {
+        DocumentsFragment pages = showPages(main, folder);
+        TestSupport.holder(pages.recyclerView, position).itemView.performClick();
         return editorOnTop(main, pages.documents.size() - 1);
     }
 
@@ -110,10 +112,7 @@ public class DocumentEditorFragmentTest {
 
         // Dragging the seek bar to its end shows the last page.
         View bar = editor.mIsb_seekbar;
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 5, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() - 1, 5, 0));
-        TestSupport.idle();
+        TestSupport.touch(bar, bar.getWidth() / 2f, 5, bar.getWidth() - 1, 5);
         assertEquals(2, editor.mViewPager.getCurrentItem());
         assertEquals("Page 3 of 3", editor.mPageNote.getText().toString());
         assertEquals(160, editor.adapter.pages.get(2).original.getWidth());
@@ -122,12 +121,9 @@ public class DocumentEditorFragmentTest {
     @Test
     public void aDocumentWhosePagesAreGoneSaysSoAndLeaves() throws Exception {
         File folder = TestSupport.makeDocument(new File(StoragePaths.getCacheDirPath()), "Gone", Color.RED);
-        DocumentsFragment pages = new DocumentsFragment(new DocumentInfo("Gone", folder.getPath()));
-        main.homeFragment.presentFragment(pages);
-        TestSupport.idle();
-        TestSupport.waitFor(() -> pages.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        DocumentsFragment pages = showPages(main, folder);
         new File(folder, "0.jpg").delete();
-        pages.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.holder(pages.recyclerView, 0).itemView.performClick();
         TestSupport.waitFor(() -> "Failure to crop the document".equals(ShadowToast.getTextOfLatestToast()));
         TestSupport.idle();
         assertSame(pages, main.homeFragment.getNavigationController().getTopFragment());
@@ -235,7 +231,7 @@ public class DocumentEditorFragmentTest {
             camera.mCropBoundsList.add(new CropBounds(picture, 0, new float[]{100, 140}, CropBounds.UNIT_CORNERS));
         }
         camera.mActionButton.performClick();
-        DocumentEditorFragment editor = editorOnTop(main, 2);
+        editorOnTop(main, 2);
 
         top().findViewById(com.galvania.file.R.id.action_button_top).performClick();
         TestSupport.idle();
@@ -265,8 +261,8 @@ public class DocumentEditorFragmentTest {
         assertEquals(Color.GREEN, BitmapFactory.decodeFile(new File(folder, "0.jpg").getPath()).getPixel(60, 80), 0x0A0A0A);
 
         // A picture added from the gallery through the pages screen's add tile becomes page 3.
-        TestSupport.waitFor(() -> pagesScreen.recyclerView.findViewHolderForAdapterPosition(2) != null);
-        pagesScreen.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestSupport.waitFor(() -> pagesScreen.documents.size() == 3);
+        TestSupport.holder(pagesScreen.recyclerView, 2).itemView.performClick();
         TestSupport.idle();
         LocalMedia media = new LocalMedia();
         media.setPath(TestSupport.writeJpeg(Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888),

@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.galvania.file.R;
@@ -43,6 +44,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import app.image.StoragePaths;
 import app.model.Page;
 import app.share.sticker.DrawableSticker;
 import app.share.sticker.ImageSticker;
@@ -55,12 +57,19 @@ public class SignatureFragmentTest {
     static final int GREEN = 0xFF2E7D32, RED = 0xFFF44336; // the first icon; the second ink
     DocumentEditorFragment editor;
     SignatureFragment fragment;
+    /** The centre of the page shown, where stickers are put. */
+    float cx, cy;
 
-    /** The editor's signature item, on a white page of 120x160. */
+    /** The editor's signature item, on a white page of 300x400. */
     @Before
     public void open() throws Exception {
-        editor = TestSupport.openEditor(Color.WHITE);
+        Bitmap page = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        File file = TestSupport.writeJpeg(page, new File(StoragePaths.getCacheDirPath(), "Doc/0.jpg"));
+        editor = TestSupport.openEditor(file.getParentFile());
         fragment = openSignature();
+        cx = fragment.stickerView.getWidth() / 2f;
+        cy = fragment.stickerView.getHeight() / 2f;
     }
 
     SignatureFragment openSignature() {
@@ -199,35 +208,61 @@ public class SignatureFragmentTest {
         ImageSticker sticker = (ImageSticker) last();
         // Only the light document is left of the picture.
         assertTrue(count(sticker.bitmap, Color.rgb(240, 240, 235)) > sticker.bitmap.getWidth() * sticker.bitmap.getHeight() * 0.9);
-        assertEquals(Color.rgb(240, 240, 235), render(fragment.stickerView).getPixel(60, 80), 0x030303);
+        int shown = render(fragment.stickerView).getPixel((int) cx, (int) cy);
+        assertEquals(240, Color.red(shown), 4);
+        assertEquals(235, Color.blue(shown), 4);
     }
 
     @Test
     public void iconIsAddedAsASticker() {
         addIcon();
         assertNull(dialog("picture"));
-        assertEquals(GREEN, render(fragment.stickerView).getPixel(60, 80));
+        assertEquals(GREEN, render(fragment.stickerView).getPixel((int) cx, (int) cy));
+    }
+
+    /** An event of fingers 0, 1... at the x,y given. */
+    static void fingers(View view, int action, float... xy) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, ids.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    void assertCorner(float x, float y) {
+        float[] corner = {80, 80};
+        last().matrix.mapPoints(corner);
+        assertEquals(x, corner[0], 0.5);
+        assertEquals(y, corner[1], 0.5);
     }
 
     @Test
-    public void stickerIsMovedScaledRotatedFlippedAndDeleted() {
+    public void stickerIsScaledRotatedMovedPinchedFlippedAndDeleted() {
         addIcon();
         StickerView view = fragment.stickerView;
         Sticker sticker = last();
-        touch(view, 60, 80, 70, 90);
-        float[] corner = {80, 80};
-        sticker.matrix.mapPoints(corner);
-        assertEquals(110, corner[0], 0.5);
-        assertEquals(130, corner[1], 0.5);
-        // The scale icon on that corner: its corner follows the finger, about the centre (70, 90).
+        // The scale icon on the lower right corner: that corner follows the finger about the centre.
         render(view);
-        DrawableSticker scale = view.drawableIcons.get(1);
-        touch(view, scale.translateX, scale.translateY, 150, 90);
-        corner = new float[]{80, 80};
-        sticker.matrix.mapPoints(corner);
-        assertEquals(150, corner[0], 0.5);
-        assertEquals(90, corner[1], 0.5);
-        assertEquals(Math.sqrt(2), sticker.getScale(sticker.matrix), 0.01);
+        assertEquals(cx + 40, view.drawableIcons.get(1).translateX, 0.5);
+        touch(view, cx + 40, cy + 40, cx + 55, cy + 70);
+        assertCorner(cx + 55, cy + 70);
+        render(view);
+        touch(view, cx, cy, cx - 10, cy - 10);
+        assertCorner(cx + 45, cy + 60);
+        // Two fingers come from 20 to 16 apart: 0.8 times, about their middle.
+        render(view);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        fingers(view, MotionEvent.ACTION_DOWN, cx - 10, cy - 10);
+        fingers(view, MotionEvent.ACTION_POINTER_DOWN | second, cx - 10, cy - 10, cx + 10, cy - 10);
+        fingers(view, MotionEvent.ACTION_MOVE, cx - 10, cy - 10, cx + 6, cy - 10);
+        fingers(view, MotionEvent.ACTION_POINTER_UP | second, cx - 10, cy - 10, cx + 6, cy - 10);
+        fingers(view, MotionEvent.ACTION_UP, cx - 10, cy - 10);
+        assertCorner(cx + 36, cy + 46);
         render(view);
         DrawableSticker flip = view.drawableIcons.get(2);
         touch(view, flip.translateX, flip.translateY);
@@ -249,14 +284,14 @@ public class SignatureFragmentTest {
         click(fragment.getView().findViewById(R.id.back_button));
         assertSame(editor, editor.getNavigationController().getTopFragment());
         assertSame(before, editor.pageCollection.getPage(0));
-        assertEquals(Color.WHITE, editor.getCurrentBitmap().getPixel(60, 80));
+        assertEquals(Color.WHITE, editor.getCurrentBitmap().getPixel(150, 200));
 
         fragment = openSignature();
         addIcon();
         click(fragment.getView().findViewById(R.id.action_button_top));
         TestSupport.waitFor(() -> editor.getNavigationController().getTopFragment() == editor);
         Bitmap page = editor.getCurrentBitmap();
-        assertEquals(GREEN, page.getPixel(60, 80));
+        assertEquals(GREEN, page.getPixel((int) cx, (int) cy));
         assertEquals(Color.WHITE, page.getPixel(5, 5));
         assertSame(editor.pageCollection.getPage(0), editor.adapter.pages.get(0));
     }
