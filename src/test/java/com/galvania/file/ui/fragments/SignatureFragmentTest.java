@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -128,7 +129,7 @@ public class SignatureFragmentTest {
         TextSticker text = (TextSticker) last();
         assertEquals("Hello world", text.text);
         assertTrue(count(render(fragment.stickerView), RED) > 20);
-        // The edit icon sits on the lower left corner.
+        // The edit icon sits on the lower left corner (its lower half: the close icon reaches the corner).
         DrawableSticker edit = fragment.stickerView.textIcons.get(2);
         tap(edit.translateX, edit.translateY + 20);
         input = dialog("inputtext");
@@ -164,6 +165,9 @@ public class SignatureFragmentTest {
     public void drawnSignatureIsSavedAddedKeptReusedAndDeleted() {
         menu(0);
         TextSignatureDialog sign = dialog("text");
+        click(sign.save);
+        assertEquals(fragment.getString(R.string.no_signature), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, fragment.stickerView.getStickerCount());
         click(((TextSignatureDialog.ColorAdapter.ColorViewHolder) holder(sign.colorRecycler, 1)).colorView);
         touch(sign.custom_paint_view, 20, 50, 100, 60, 180, 50);
         click(sign.save);
