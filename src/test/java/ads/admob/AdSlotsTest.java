@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import com.galvania.file.R;
 import com.galvania.file.TestSupport;
 import com.galvania.file.ui.MainActivity;
+import com.galvania.file.ui.editor.DocumentEditorFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import android.graphics.Color;
 
 import app.ui.document.PdfListFragment;
 
@@ -46,5 +49,12 @@ public class AdSlotsTest {
         } finally {
             InterstitialAdManager.listener = null;
         }
+    }
+
+    @Test
+    public void pagesScreenAndEditorSlotsLoadAndGoOnWithoutAnAd() throws Exception {
+        DocumentEditorFragment editor = TestSupport.openEditor(Color.RED);
+        assertEquals(2, ShadowLog.getLogsForTag("AdmobLoad").size());
+        assertEquals(0, editor.ad_container.getChildCount());
     }
 }

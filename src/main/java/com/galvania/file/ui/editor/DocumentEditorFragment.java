@@ -50,7 +50,11 @@ import app.model.DocumentInfo;
 import app.model.Page;
 import app.pages.PageCollection;
 import app.ui.dialogs.OcrModeDialog;
+import app.ui.document.AdContext;
 import app.ui.document.BaseLayoutFragment;
+import app.ui.document.EmptyAdListener;
+import ads.admob.AdUnitIds;
+import ads.admob.NativeAdController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +65,7 @@ import java.util.List;
  * OCR, signature and paint. Back, delete, share and save are wired by the view binding.
  */
 public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoPageAdapter.EditorCallback,
-        PageGridAdapter.OnItemClickListener, CropEdgeQuickView.QuickViewListener, FilterImageQuickView.FilterSelectListener {
+        PageGridAdapter.OnItemClickListener, CropEdgeQuickView.QuickViewListener, FilterImageQuickView.FilterSelectListener, AdContext {
     public View mStatusBar;
     public RecyclerView mMenuRecyclerView;
     public ViewPager2 mViewPager;
@@ -126,6 +130,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
 
         cropBounds.addAll(items);
         AsyncTask.execute(new LoadPagesTask(this, true));
+        new NativeAdController().loadAd(getActivity(), AdUnitIds.nativeUnitId, ad_container, new EmptyAdListener(this));
     }
 
     @Override
