@@ -70,8 +70,7 @@ public class CameraPickerFragment_ViewBinding implements Unbinder {
         // editor opens.
         if (!target.mCropBoundsList.isEmpty()) {
           CropEdgeQuickView cropEdgeQuickView = target.cropEdgeQuickView;
-          // A hidden crop view has let go of its views.
-          if (cropEdgeQuickView != null && cropEdgeQuickView.isShowing()) {
+          if (cropEdgeQuickView != null) {
             // Hand the most recent crop points over to the quick edge view
             ArrayList<CropBounds> boundsList = target.mCropBoundsList;
             // The last element is the most recent capture; size() - 1 is never -1 here because of
