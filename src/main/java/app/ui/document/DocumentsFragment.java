@@ -147,20 +147,8 @@ public class DocumentsFragment extends BaseLayoutFragment implements CropEdgeQui
     }
 
     @Override
-    public void onQuickViewShown() {
-    }
-
-    @Override
-    public void onCropPointsReady(float[] cropPoints) {
-    }
-
-    @Override
     public ViewGroup getContainerView() {
         return contentView;
-    }
-
-    @Override
-    public void onQuickViewHidden() {
     }
 
     @Override

@@ -236,20 +236,8 @@ public class HomeFragment extends BaseLayoutFragment implements CropEdgeQuickVie
     }
 
     @Override
-    public void onQuickViewShown() {
-    }
-
-    @Override
-    public void onCropPointsReady(float[] cropPoints) {
-    }
-
-    @Override
     public ViewGroup getContainerView() {
         return container;
-    }
-
-    @Override
-    public void onQuickViewHidden() {
     }
 
     @Override

@@ -38,14 +38,17 @@ public class CropEdgeQuickView {
         /** Back or retake (action 4). The host cancels or hides the view. */
         void onCancelPressed();
 
-        void onQuickViewShown();
+        default void onQuickViewShown() {
+        }
 
         /** Keep scanning (action 5): the view is already hidden; cropPoints are the adjusted quad. */
-        void onCropPointsReady(float[] cropPoints);
+        default void onCropPointsReady(float[] cropPoints) {
+        }
 
         ViewGroup getContainerView();
 
-        void onQuickViewHidden();
+        default void onQuickViewHidden() {
+        }
     }
 
     public interface SaveCallback {

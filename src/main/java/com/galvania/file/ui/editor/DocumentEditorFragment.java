@@ -243,20 +243,8 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
     }
 
     @Override
-    public void onQuickViewShown() {
-    }
-
-    @Override
-    public void onCropPointsReady(float[] cropPoints) {
-    }
-
-    @Override
     public ViewGroup getContainerView() {
         return mRoot;
-    }
-
-    @Override
-    public void onQuickViewHidden() {
     }
 
     @Override

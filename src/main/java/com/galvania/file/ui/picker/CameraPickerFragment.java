@@ -293,10 +293,6 @@ public class CameraPickerFragment extends BaseLayoutFragment implements CropEdge
         cropEdgeQuickView.cancel();
     }
 
-    @Override
-    public void onQuickViewShown() {
-    }
-
     /** Keep scanning: the picture stays, with the corners as adjusted; back to the camera. */
     @Override
     public void onCropPointsReady(float[] cropPoints) {
@@ -306,10 +302,6 @@ public class CameraPickerFragment extends BaseLayoutFragment implements CropEdge
     @Override
     public ViewGroup getContainerView() {
         return mRoot;
-    }
-
-    @Override
-    public void onQuickViewHidden() {
     }
 
     @Override
