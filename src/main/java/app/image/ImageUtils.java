@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.net.Uri;
@@ -17,14 +16,13 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import app.model.DocumentInfo;
-import app.ui.document.PageOrderComparator;
 
 import com.galvania.file.listeners.PathCallback;
+import com.galvania.file.ui.fragments.DocumentAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 public class ImageUtils {
@@ -92,15 +90,9 @@ public class ImageUtils {
      */
     public static void saveImagesScoped(final Activity activity, String path, boolean share, final PathCallback callback) {
         final List<DocumentInfo> pages = new ArrayList<>();
-        File[] files = new File(path).listFiles();
-        if (files != null) {
-            for (File file : files) {
-                if (file.isFile() && file.getName().endsWith(".jpg")) {
-                    pages.add(new DocumentInfo(file.getName(), file.getAbsolutePath()));
-                }
-            }
+        for (File file : DocumentAdapter.pageFiles(path)) {
+            pages.add(new DocumentInfo(file.getName(), file.getAbsolutePath()));
         }
-        Collections.sort(pages, PageOrderComparator.instance);
         String name = new File(path).getName() + ".pdf";
         // The app's own Downloads folder: scoped storage lets the app write there without a
         // permission, and the FileProvider can share it.
@@ -109,12 +101,8 @@ public class ImageUtils {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                Bitmap[] bitmaps = new Bitmap[pages.size()];
-                for (int i = 0; i < bitmaps.length; i++) {
-                    bitmaps[i] = BitmapFactory.decodeFile(pages.get(i).path);
-                }
                 // Writes the file and closes the dialog; the callback does the sharing.
-                new BitmapsToPdfFileTask(bitmaps, out, dialog, false, activity).run();
+                new BitmapsToPdfFileTask(PdfExportHelper.loadBitmaps(pages), out, dialog, false, activity).run();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
