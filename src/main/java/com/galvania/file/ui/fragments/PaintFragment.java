@@ -78,7 +78,7 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
      * Stroke widths shared by the width and eraser modes, chosen by selectedIndexes[widthIndex] or
      * selectedIndexes[eraserIndex].
      */
-    public final int[] sizes = new int[]{20, 40, 60, 60, 100};
+    public final int[] sizes = new int[]{20, 40, 60, 80, 100};
     public final int[] colorIds = new int[]{
             R.color.black,
             R.color.red,

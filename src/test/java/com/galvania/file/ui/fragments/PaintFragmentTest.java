@@ -104,6 +104,10 @@ public class PaintFragmentTest {
         stroke(h * 3 / 4);
         assertEquals(Color.WHITE, pixel(w / 2, h / 4 + 30));
         assertEquals(Color.BLACK, pixel(w / 2, h * 3 / 4 + 30));
+        // The fourth dot is wider than the third (60).
+        option(3);
+        stroke(h / 4);
+        assertEquals(Color.BLACK, pixel(w / 2, h / 4 + 36));
     }
 
     @Test
