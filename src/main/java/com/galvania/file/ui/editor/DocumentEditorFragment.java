@@ -44,6 +44,7 @@ import app.editor.pages.PageGridAdapter;
 import app.editor.pages.PhotoPageAdapter;
 import app.editor.pages.RefreshCurrentPage;
 import app.editor.pages.ShowLoadingDialog;
+import app.image.ImageUtils;
 import app.image.StoragePaths;
 import app.model.CropBounds;
 import app.model.DocumentInfo;
@@ -202,7 +203,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
                 break;
             case R.string.editor_filter:
                 filterView = new FilterImageQuickView();
-                filterView.show(this, getCurrentBitmap());
+                filterView.show(this, ImageUtils.rotateBitmap(pageCollection.getPage(currentPage).original, pageCollection.getPage(currentPage).rotation));
                 break;
             case R.string.editor_rotate:
                 AsyncTask.execute(new EditorCallbackJ(this));

@@ -90,6 +90,13 @@ public class FilterImageQuickViewTest {
         assertEquals(160, page.getHeight());
         assertEquals(Color.WHITE, page.getPixel(20, 20));
         assertEquals(Color.BLACK, page.getPixel(80, 140));
+        // The previews start from the turned original, not from the filter saved.
+        menu(1);
+        Bitmap original = ((BitmapDrawable) editor.filterView.mImageView.getDrawable()).getBitmap();
+        assertEquals(ORANGE, original.getPixel(20, 20));
+        assertEquals(BLUE, original.getPixel(80, 140));
+        editor.filterView.overlayView.findViewById(R.id.tv_cancel).performClick();
+        TestSupport.waitFor(() -> editor.filterView == null);
 
         filter("Magic color", R.id.tv_save);
         page = shown();
