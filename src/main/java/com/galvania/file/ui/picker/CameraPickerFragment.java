@@ -197,21 +197,25 @@ public class CameraPickerFragment extends BaseLayoutFragment implements CropEdge
             return;
         }
         final float[] corners = BitmapLoader.detectCorners(frame.image, frame.rotation);
+        // The upright frame's size: the corners are parts of it.
+        final boolean turned = frame.rotation % 180 != 0;
+        final float width = turned ? frame.size.height : frame.size.width, height = turned ? frame.size.width : frame.size.height;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                onCornersDetected(corners);
+                onCornersDetected(corners, width, height);
             }
         });
     }
 
-    public void onCornersDetected(float[] corners) {
+    /** corners are parts of the upright frame (width x height); the overlay shows them on the preview. */
+    public void onCornersDetected(float[] corners, float width, float height) {
         if (mMarkerView == null || mCapturing) {
             return;
         }
         // The whole picture is what detection gives when it finds no page.
         boolean found = !Arrays.equals(corners, CropBounds.UNIT_CORNERS);
-        mMarkerView.setPoints(found ? corners : null);
+        mMarkerView.setPoints(found ? toPreview(corners, width, height) : null);
         if (found && mLastCorners != null && maxDistance(mLastCorners, corners) < STILL_DISTANCE) {
             mStillFrames++;
         } else {
@@ -224,6 +228,21 @@ public class CameraPickerFragment extends BaseLayoutFragment implements CropEdge
                 takePicture();
             }
         }
+    }
+
+    /**
+     * The corners as parts of the preview, which shows the frame centre-cropped: scaled to cover the
+     * preview, less what is cropped off each side. A corner off the preview is held at its edge.
+     */
+    public float[] toPreview(float[] corners, float width, float height) {
+        float previewW = mCameraView.getWidth(), previewH = mCameraView.getHeight();
+        float scale = Math.max(previewW / width, previewH / height);
+        float[] shown = new float[8];
+        for (int i = 0; i < 8; i++) {
+            float stretch = i < 4 ? width * scale / previewW : height * scale / previewH;
+            shown[i] = Math.max(0, Math.min(1, (corners[i] - 0.5f) * stretch + 0.5f));
+        }
+        return shown;
     }
 
     public static float maxDistance(float[] a, float[] b) {

@@ -3,6 +3,7 @@ package com.galvania.file.ui.picker;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.galvania.file.R;
 import com.galvania.file.TestSupport;
@@ -101,12 +103,25 @@ public class CameraPickerFragmentTest {
     }
 
     @Test
-    public void previewMarksTheDetectedPageAndNothingOnABlankFrame() throws Exception {
+    public void previewMarksThePageWhereThePreviewShowsItAndNothingOnABlankFrame() throws Exception {
+        // A page within the band of the 480x640 frame that the wider card shows.
+        float[] page = {120, 160, 360, 170, 350, 480, 130, 470};
+        write(TestSupport.drawDocument(480, 640, page));
         open();
         TestSupport.waitFor(() -> camera.mMarkerView.hasPoints);
-        float[] marked = new float[8];
-        camera.mMarkerView.getPoints(marked);
-        assertPage(marked);
+        ImageView preview = camera.mCameraView.previewView;
+        assertNotEquals(480f / 640, (float) preview.getWidth() / preview.getHeight(), 0.1f);
+        preview.getImageMatrix().mapPoints(page);
+        float[] xs = new float[4], ys = new float[4], wantX = new float[4], wantY = new float[4];
+        for (int i = 0; i < 4; i++) {
+            xs[i] = camera.mMarkerView.controlPoints[i].x;
+            ys[i] = camera.mMarkerView.controlPoints[i].y;
+            wantX[i] = page[2 * i];
+            wantY[i] = page[2 * i + 1];
+        }
+        for (float[] a : new float[][]{xs, ys, wantX, wantY}) Arrays.sort(a);
+        assertArrayEquals(wantX, xs, 4);
+        assertArrayEquals(wantY, ys, 4);
 
         Bitmap blank = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.DKGRAY);
