@@ -66,6 +66,8 @@ public class TextSticker extends Sticker {
 
             return this.textWidth;
         } else {
+            // A new text also leaves the height to be measured again.
+            this.heightDirty |= !this.text.equals(this.lastText);
             this.lastText = this.text;
             this.widthDirty = false;
 
@@ -102,11 +104,12 @@ public class TextSticker extends Sticker {
     }
 
     public int getHeight() {
-        // lastText is shared with getWidth. After either method measures, only this flag triggers
-        // a remeasure for unchanged text.
+        // lastText is shared with getWidth. Whichever method sees a new text first marks the other
+        // dirty, so both are measured again for it.
         if (this.text.equals(this.lastText) && !this.heightDirty) {
             return this.textHeight;
         } else {
+            this.widthDirty |= !this.text.equals(this.lastText);
             this.lastText = this.text;
             this.heightDirty = false;
             String[] lines = this.lastText.split("\n");

@@ -55,6 +55,18 @@ public class StickerDialog extends DialogFragment {
       return  view;
    }
 
+   /** For the system, which rebuilds a shown dialog after a rotation or a process restore. */
+   public StickerDialog() {
+      this(null);
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // A rebuilt dialog has no signature fragment to add stickers to, so it closes.
+      if (fragment == null) dismiss();
+   }
+
    public StickerDialog(SignatureFragment fragment) {
       this.stickerIds = new int[]{R.drawable.ic_icon_check, R.drawable.ic_icon_wrong, R.drawable.ic_icon_radio_button, R.drawable.ic_icon_circle, R.drawable.ic_icon_ho_line, R.drawable.ic_icon_add};
       this.fragment = fragment;

@@ -5,6 +5,8 @@ import android.view.View;
 import com.galvania.file.R;
 import com.galvania.file.ui.fragments.PaintFragment;
 
+import app.share.sticker.effect.EffectSpec;
+
 public class ToolbarOptionClickListener implements View.OnClickListener {
     public final int position;
     public final PaintFragment.PaintMenuItem item;
@@ -47,9 +49,9 @@ public class ToolbarOptionClickListener implements View.OnClickListener {
                 holder.adapter.getFragment().mode = holder.adapter.getFragment().widthIndex;
                 holder.adapter.getFragment().colorAdapter.setData(holder.adapter.getFragment().sizes,
                         holder.adapter.getFragment().mode);
-                // A mosaic index above 0 means a mosaic image is active, so the width goes to it;
-                // index 0 falls back to color drawing.
-                if (holder.adapter.getFragment().selectedIndexes[holder.adapter.getFragment().mosaicIndex] > 0) {
+                // A mosaic image as the latest effect layer means the mosaic brush is active, so the
+                // width goes to it; otherwise color drawing.
+                if (holder.adapter.getFragment().paintView.layers.get(holder.adapter.getFragment().paintView.layers.size() - 1).spec.type == EffectSpec.EffectType.IMAGE) {
                     int res1 = holder.adapter.getFragment().imageResIds[holder.adapter.getFragment().selectedIndexes[holder.adapter.getFragment().mosaicIndex]];
                     int size1 = holder.adapter.getFragment().sizes[holder.adapter.getFragment().selectedIndexes[holder.adapter.getFragment().widthIndex]];
                     holder.adapter.getFragment().applyImage(res1, size1);

@@ -106,6 +106,17 @@ public class InputTextDialog extends DialogFragment {
         this.context = context;
         this.listener = listener;
     }
+
+    /** For the system, which rebuilds a shown dialog after a rotation or a process restore. */
+    public InputTextDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A rebuilt dialog has neither the context nor the listener it was given, so it closes.
+        if (context == null) dismiss();
+    }
     
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -120,6 +120,10 @@ public class TextSignatureDialog extends DialogFragment {
         this.listener = listener;
     }
 
+    /** For the system, which rebuilds a shown dialog after a rotation or a process restore. */
+    public TextSignatureDialog() {
+    }
+
     @Override
     public void onStop() {
         // Runs on every stop. The set is rebuilt from paths before it is logged and stored, so it
@@ -138,6 +142,8 @@ public class TextSignatureDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isSubscribed = true;
+        // A rebuilt dialog has neither the context nor the listener it was given, so it closes.
+        if (listener == null) dismiss();
     }
 
     @Override
@@ -213,6 +219,10 @@ public class TextSignatureDialog extends DialogFragment {
                 Bitmap bitmap = BitmapLoader.loadBitmap(paths.get(i));
                 if (bitmap != null) {
                     bitmaps.add(bitmap);
+                } else {
+                    // A missing or unreadable signature leaves paths too, so both lists keep the
+                    // adapter's positions.
+                    paths.remove(i--);
                 }
 
             }
@@ -248,13 +258,15 @@ public class TextSignatureDialog extends DialogFragment {
                 if (custom_paint_view.getSigstatus()) {
                     final File file = FileUtils.getFolder(getActivity(), "Signature");
                     try {
-                        // An argument or state error while saving is swallowed. savedSignaturePath
-                        // keeps its previous value and the listener is not called.
+                        // On an argument or state error while saving, nothing is added or kept
+                        // and the dialog stays open.
                         savedSignaturePath = FileUtils.saveBitmap(custom_paint_view.getPaintBit()).getAbsolutePath();
                         listener.onResult(savedSignaturePath);
                         FileUtils.notifyFileChanged(getContext(), file);
                     } catch (IllegalArgumentException ignored) {
+                        return;
                     } catch (IllegalStateException ignored) {
+                        return;
                     }
                     // Unsubscribed with two or more stored paths: the dialog closes without
                     // asking. Otherwise the user is asked whether to keep the path, and only the

@@ -150,7 +150,8 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
         mMenuRecyclerView.setLayoutManager(menuAdapter.layoutManager);
         new PagingSnapHelper(SnapPosition.CENTER, 3, 100.0F).attachToRecyclerView(mMenuRecyclerView);
         mMenuRecyclerView.addItemDecoration(new PaintItemDecoration(menuAdapter));
-        // Insertion order must match the mode numbers 0..3.
+        // Insertion order must match the mode numbers 0..3. A recreated view starts the list anew.
+        menuItems.clear();
         menuItems.add(new PaintMenuItem(R.drawable.paint_ic_color, R.string.signature_paint_color, R.string.signature_paint_color));
         menuItems.add(new PaintMenuItem(R.drawable.paint_ic_mosaki, R.string.signature_paint_mosaic, R.string.signature_paint_mosaic));
         menuItems.add(new PaintMenuItem(R.drawable.paint_ic_width, R.string.signature_paint_width, R.string.signature_paint_width));
@@ -358,9 +359,9 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
                             applyImage(imageResIds[selectedIndexes[mosaicIndex]], sizes[selectedIndexes[widthIndex]]);
                             break;
                         case 2:
-                            // A width pick reapplies the current brush, mosaic when its index is
-                            // above 0, otherwise color. With one mosaic entry that index stays 0.
-                            if(selectedIndexes[mosaicIndex] > 0) {
+                            // A width pick reapplies the current brush: mosaic when the latest
+                            // effect layer is the mosaic image, otherwise color.
+                            if(paintView.layers.get(paintView.layers.size() - 1).spec.type == EffectSpec.EffectType.IMAGE) {
                                 applyImage(imageResIds[selectedIndexes[mosaicIndex]], sizes[selectedIndexes[widthIndex]]);
                             } else {
                                 applyColor(colorIds[selectedIndexes[0]], sizes[selectedIndexes[widthIndex]]);

@@ -108,6 +108,7 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
     }
     public final class SaveTask extends AsyncTask<File, Void, Bitmap> {
         public Dialog progressDialog;
+        public Bitmap bmOverlay;
 
         public SaveTask() {
 
@@ -118,17 +119,18 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
             super.onPreExecute();
             progressDialog = ProgressDialogs.create(context, R.string.saving_image, false);
             progressDialog.show();
-        }
-
-        @Override
-        public Bitmap doInBackground(File... param) {
+            // The view is changed and drawn here, on the UI thread, not in doInBackground.
             // Deselect the current sticker so its controls are not drawn into the result
             stickerView.currentSticker = null;
             // The result has the sticker view's on-screen size, not the size of originalBitmap.
             // For example, a 1080x1500 view gives a 1080x1500 ARGB_8888 bitmap of 1080*1500*4 =
             // 6,480,000 bytes.
-            Bitmap bmOverlay = Bitmap.createBitmap(stickerView.getWidth(), stickerView.getHeight(), Bitmap.Config.ARGB_8888);
+            bmOverlay = Bitmap.createBitmap(stickerView.getWidth(), stickerView.getHeight(), Bitmap.Config.ARGB_8888);
             stickerView.draw(new Canvas(bmOverlay));
+        }
+
+        @Override
+        public Bitmap doInBackground(File... param) {
             return bmOverlay;
         }
 
@@ -256,7 +258,7 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
         mainImage.setImageBitmap(originalBitmap);
 
         // This static field gives HomeFragment a path back into this fragment. Each new view
-        // replaces the previous callback.
+        // replaces the previous callback, and onDestroy clears this fragment's own.
         HomeFragment.listener = new SignatureCallback(this);
 
 
@@ -292,6 +294,8 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
         menuAdapter = new PageGridAdapter();
         menuAdapter.setupLayout(mMenuRecyclerView);
         menuAdapter.itemClickListener = this;
+        // A recreated view starts the list anew.
+        menuItems.clear();
         menuItems.add(new MenuItem2(R.drawable.ic_sign_sign, R.string.signature_sign, R.string.signature_sign));
         menuItems.add(new MenuItem2(R.drawable.ic_sign_calender, R.string.signature_calendar, R.string.signature_calendar));
         menuItems.add(new MenuItem2(R.drawable.ic_sign_input, R.string.signature_input, R.string.signature_input));
@@ -368,6 +372,9 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
             // Passing true lets the running doInBackground be interrupted. Only the task stored
             // last in saveTask is cancelled.
             saveTask.cancel(true);
+        }
+        if (HomeFragment.listener instanceof SignatureCallback && ((SignatureCallback) HomeFragment.listener).fragment == this) {
+            HomeFragment.listener = null;
         }
     }
 }

@@ -59,7 +59,9 @@ public class SignatureFragment_ViewBinding implements Unbinder {
 			public void doClick(View v) {
 				File output = FileHelper.getOutputFile(target.getActivity(), "Signature");
 				// An AsyncTask can run only once, so each click creates a new SaveTask. The field
-				// keeps only the latest one, and onDestroy cancels only that one.
+				// keeps only the latest one, so an earlier one is cancelled first; onDestroy cancels
+				// the latest.
+				if (target.saveTask != null) target.saveTask.cancel(true);
 				target.saveTask = target.new SaveTask();
 				target.saveTask.execute(output);
 			}

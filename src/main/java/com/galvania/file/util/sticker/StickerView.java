@@ -203,7 +203,11 @@ public class StickerView extends FrameLayout {
                 ImageSticker imageSticker = (ImageSticker) sticker;
                 Bitmap bitmap = imageSticker.type == 1 ? BitmapLoader.loadBitmap(imageSticker.filePath) : imageSticker.bitmap;
                 if (bitmap == null && imageSticker.type == 1) {
-                    stickers.remove(sticker);
+                    // Removed, not drawn, and no longer current; the index steps back so the next
+                    // sticker is not skipped.
+                    stickers.remove(i--);
+                    if (currentSticker == sticker) currentSticker = null;
+                    continue;
                 }
             }
             if (sticker != null) {

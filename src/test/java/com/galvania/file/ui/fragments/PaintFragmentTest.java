@@ -89,11 +89,23 @@ public class PaintFragmentTest {
     }
 
     @Test
-    public void mosaicBrushPaintsItsPicture() {
+    public void mosaicBrushPaintsItsPictureAlsoAfterAWidthPick() {
         mode(1);
         option(0);
         stroke(h / 2);
         assertEquals(FLOWER, pixel(w / 2, h / 2));
+        mode(2);
+        option(4);
+        stroke(h / 4);
+        assertEquals(FLOWER, pixel(w / 2, h / 4 + 30));
+    }
+
+    @Test
+    public void aRebuiltViewListsTheModesOnce() {
+        androidx.fragment.app.FragmentManager fm = fragment.getFragmentManager();
+        fm.beginTransaction().detach(fragment).commitNow();
+        fm.beginTransaction().attach(fragment).commitNow();
+        assertEquals(4, fragment.menuAdapter.getItemCount());
     }
 
     @Test

@@ -21,8 +21,11 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.galvania.file.R;
 import com.galvania.file.TestSupport;
+import com.galvania.file.ui.MainActivity;
 import com.galvania.file.ui.dialog.InputTextDialog;
 import com.galvania.file.ui.dialog.TextSignatureDialog;
 import com.galvania.file.ui.editor.DocumentEditorFragment;
@@ -34,6 +37,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,10 +46,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import app.image.AppPreferences;
 import app.image.StoragePaths;
 import app.model.Page;
 import app.share.sticker.DrawableSticker;
@@ -52,6 +60,7 @@ import app.share.sticker.ImageSticker;
 import app.share.sticker.Sticker;
 import app.share.sticker.TextSticker;
 import app.ui.dialogs.StickerDialog;
+import modules.scanner.app.ui.fragments.TextSignatureListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignatureFragmentTest {
@@ -148,6 +157,11 @@ public class SignatureFragmentTest {
         assertNull(dialog("inputtext"));
         tap(center[0], center[1]);
         assertEquals("Hello again", ((InputTextDialog) dialog("inputtext")).et.getText().toString());
+        // A changed text is measured again, its height as well as its width.
+        int height = text.getHeight();
+        text.text = "Hello\nagain";
+        text.refreshLayout();
+        assertTrue(text.getHeight() > height);
     }
 
     @Test
@@ -194,6 +208,37 @@ public class SignatureFragmentTest {
         click(sign.cancel);
         menu(0);
         assertEquals(0, ((TextSignatureDialog) dialog("text")).pictureAdapter.getItemCount());
+    }
+
+    @Test
+    public void aSignatureWhoseFileIsGoneIsLeftOutAndTheOthersKeepTheirPaths() throws Exception {
+        Bitmap ink = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        File gone = new File(fragment.getActivity().getCacheDir(), "a.png");
+        File kept = TestSupport.writeJpeg(ink, new File(fragment.getActivity().getCacheDir(), "b.png"));
+        AppPreferences.getInstance().savePathSet(new HashSet<>(Arrays.asList(gone.getPath(), kept.getPath())));
+        menu(0);
+        TextSignatureDialog sign = dialog("text");
+        assertEquals(1, sign.pictureAdapter.getItemCount());
+        click(((TextSignatureDialog.SignatureAdapter.SignatureViewHolder) holder(sign.signatureRecycler, 0)).imageView);
+        assertEquals(kept.getPath(), ((ImageSticker) last()).filePath);
+    }
+
+    @Test
+    public void openDialogsCloseWhenTheScreenIsRebuiltAndARebuiltViewListsTheMenuOnce() {
+        MainActivity main = TestSupport.startMain();
+        FragmentManager fm = main.getSupportFragmentManager();
+        new TextSignatureDialog(main, new TextSignatureListener(fragment)).show(fm, "text");
+        new InputTextDialog(main, "", null).show(fm, "inputtext");
+        new StickerDialog(fragment).show(fm, "picture");
+        TestSupport.idle();
+        main.recreate();
+        TestSupport.idle();
+        fm = ((ActivityController<MainActivity>) ReflectionHelpers.getField(shadowOf(main), "controller")).get().getSupportFragmentManager();
+        for (String tag : new String[]{"text", "inputtext", "picture"}) assertNull(fm.findFragmentByTag(tag));
+        fm = fragment.getFragmentManager();
+        fm.beginTransaction().detach(fragment).commitNow();
+        fm.beginTransaction().attach(fragment).commitNow();
+        assertEquals(5, fragment.menuAdapter.getItemCount());
     }
 
     @Test
@@ -292,11 +337,19 @@ public class SignatureFragmentTest {
 
         fragment = openSignature();
         addIcon();
+        boolean[] drawnOffTheMainThread = {false};
+        fragment.stickerView.addSticker(new Sticker() {
+            public int getWidth() { return 1; }
+            public int getHeight() { return 1; }
+            public int getPadding() { return 0; }
+            public void draw(android.graphics.Canvas canvas) { drawnOffTheMainThread[0] |= Looper.myLooper() != Looper.getMainLooper(); }
+        });
         click(fragment.getView().findViewById(R.id.action_button_top));
         TestSupport.waitFor(() -> editor.getNavigationController().getTopFragment() == editor);
         Bitmap page = editor.getCurrentBitmap();
         assertEquals(GREEN, page.getPixel((int) cx, (int) cy));
         assertEquals(Color.WHITE, page.getPixel(5, 5));
         assertSame(editor.pageCollection.getPage(0), editor.adapter.pages.get(0));
+        assertFalse(drawnOffTheMainThread[0]);
     }
 }
