@@ -63,14 +63,14 @@ public final class BitmapsToPdfFileTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        // The stream and the document are closed also when writing fails.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             document.writeTo(fileOutputStream);
-            document.close();
-            fileOutputStream.close();
         } catch (IOException e) {
             Log.e("Util", new StringBuilder(" file output error :").append(e.toString()).toString());
             e.printStackTrace();
+        } finally {
+            document.close();
         }
         // Unlike the Uri task, this ImageEntry is posted without a uri. It is sent even when
         // writing failed.

@@ -64,17 +64,17 @@ public final class BitmapsToPdfUriTask implements Runnable {
                 ex.printStackTrace();
             }
         }
-        try {
-            // Opens the Uri for writing through the content resolver, so providers that give no
-            // file path still work.
-            ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "w");
-            FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+        // Opens the Uri for writing through the content resolver, so providers that give no
+        // file path still work. The descriptor, the stream and the document are closed also when
+        // writing fails.
+        try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "w");
+             FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor())) {
             document.writeTo(fileOutputStream);
-            document.close();
-            fileOutputStream.close();
         } catch (IOException ex) {
             Log.e("Util", new StringBuilder(" file output error :").append(ex.toString()).toString());
             ex.printStackTrace();
+        } finally {
+            document.close();
         }
         // The event and completion task run even when writing failed, because the catch above only
         // logs.

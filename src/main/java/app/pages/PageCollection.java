@@ -45,8 +45,10 @@ public class PageCollection {
             }
             if (!output.exists()) {
                 // The output path itself is made a directory, because the page files are created
-                // inside it.
-                output.mkdirs();
+                // inside it. When it cannot be made, nothing is saved and the error is returned.
+                if (!output.mkdirs()) {
+                    throw new IOException("Couldn't create " + output);
+                }
             }
         } catch (Exception e) {
             errorString = "Couldn't create a file";
@@ -68,13 +70,11 @@ public class PageCollection {
                             Log.e("DocumentView", " startIndex : " + startIndex);
                             Log.e("DocumentView", " i : " + i + " saveIndex : " + saveIndex);
                             File page = new File(output.getPath() + File.separator + saveIndex + ".jpg");
-                            FileOutputStream fos = null;
-                            try {
-                                fos = new FileOutputStream(page);
+                            // The stream is closed also when writing fails.
+                            try (FileOutputStream fos = new FileOutputStream(page)) {
                                 // Use the compress method on the BitMap object to write image to the OutputStream
                                 imgBuffer[i].compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                 fos.flush();
-                                fos.close();
                             } catch (FileNotFoundException e) {
                                 // A failed page only records its message; the loop still goes on
                                 // to the remaining pages.

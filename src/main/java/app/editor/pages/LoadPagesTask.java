@@ -16,6 +16,7 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -44,7 +45,10 @@ public class LoadPagesTask implements Runnable {
                     // lie inside a directory that authority exposes.
                     Uri uriForFile = FileProvider.getUriForFile(this.fragment.getActivity(), "com.galvania.file.provider", new File(documentInfo.path));
                     int exifRotation = BitmapLoader.getRotationDegrees(this.fragment.getContext(), uriForFile);
-                    Bitmap bitmap = BitmapFactory.decodeStream(this.fragment.getActivity().getContentResolver().openInputStream(uriForFile));
+                    Bitmap bitmap;
+                    try (InputStream in = this.fragment.getActivity().getContentResolver().openInputStream(uriForFile)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     if (bitmap == null) {
                         bitmap = BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.picture_loading_failed);
                     }

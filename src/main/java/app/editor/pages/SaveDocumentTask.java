@@ -29,8 +29,8 @@ public class SaveDocumentTask implements Runnable {
     public void run() {
         ViewGroup viewGroup;
         Runnable runnable;
-        // When no saved path is stored, the save result is reported to the user. Otherwise the
-        // save runs with no message.
+        // When no saved path is stored, the save result is reported to the user. Otherwise only a
+        // failure is reported.
         if (TextUtils.isEmpty(StoragePaths.savedPath)) {
             // A non-empty result is an error message
             String error = this.fragment.pageCollection.saveImages(this.path, this.name, 0);
@@ -39,13 +39,9 @@ public class SaveDocumentTask implements Runnable {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
+                        // The editor stays open with its pages, even when closing was requested,
+                        // so the unsaved work is not lost.
                         h.a.a.b.b(App.getInstance(), error + "!").show();
-                        // The editor still closes on error when requested, after its pages are
-                        // cleared.
-                        if (SaveDocumentTask.this.closeAfter) {
-                            SaveDocumentTask.this.fragment.pageCollection.clear();
-                            SaveDocumentTask.this.fragment.dismiss();
-                        }
                     }
                 };
             } else {
@@ -70,16 +66,20 @@ public class SaveDocumentTask implements Runnable {
         } else {
             DocumentEditorFragment editorFragment = this.fragment;
             // A document opened at a page (pageIndex 0 or more) is rewritten from 0; pages added to
-            // it continue after the stored saved count. The result string is ignored here.
+            // it continue after the stored saved count. A non-empty result is an error message.
+            String error;
             if (editorFragment.pageIndex >= 0) {
-                editorFragment.pageCollection.saveImages(this.path, this.name, 0);
+                error = editorFragment.pageCollection.saveImages(this.path, this.name, 0);
             } else {
-                editorFragment.pageCollection.saveImages(this.path, this.name, StoragePaths.savedCount);
+                error = editorFragment.pageCollection.saveImages(this.path, this.name, StoragePaths.savedCount);
             }
             this.fragment.mRoot.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (SaveDocumentTask.this.closeAfter) {
+                    // On error the editor stays open with its pages.
+                    if (!error.isEmpty()) {
+                        h.a.a.b.b(App.getInstance(), error + "!").show();
+                    } else if (SaveDocumentTask.this.closeAfter) {
                         SaveDocumentTask.this.fragment.pageCollection.clear();
                         SaveDocumentTask.this.fragment.dismiss();
                     }

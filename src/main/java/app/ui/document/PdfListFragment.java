@@ -82,17 +82,15 @@ public class PdfListFragment extends BaseLayoutFragment {
         // Below API 30 the files are read from the storage path. On API 30 and later this fragment
         // never fills the list.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            // The scan runs off the main thread. The adapter is only touched inside pdfList.post,
-            // so UI updates stay on the main thread.
+            // The scan runs off the main thread into its own list. pdfFiles and the adapter are
+            // only touched inside pdfList.post, so UI updates stay on the main thread.
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
+                    // A new list each scan stops a repeated onViewCreated from adding every file
+                    // twice.
+                    List<DocumentInfo> found = new ArrayList<>();
                     try {
-                        // Clearing first stops a repeated onViewCreated from adding every file
-                        // twice.
-                        if (pdfFiles != null && pdfFiles.size() > 0) {
-                            pdfFiles.clear();
-                        }
                         File dir = new File(StoragePaths.getStorageDirPath());
                         if (dir.exists()) {
                             // The filter and the isFile check both need the exact ".pdf" suffix.
@@ -111,18 +109,20 @@ public class PdfListFragment extends BaseLayoutFragment {
                                         document.size = file.length();
                                         document.modified = file.lastModified();
                                         document.updateSizeText(getContext());
-                                        pdfFiles.add(document);
+                                        found.add(document);
                                         // The sort, the analytics event and the post all run once
                                         // per file added. With three files, "pdf_num" is logged as
                                         // 1, then 2, then 3.
-                                        Collections.sort(pdfFiles, ModifiedDateComparator.INSTANCE);
-                                        int pdfNumber = pdfFiles.size();
+                                        Collections.sort(found, ModifiedDateComparator.INSTANCE);
+                                        int pdfNumber = found.size();
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("pdf_num", pdfNumber);
                                         FirebaseAnalytics.getInstance(App.appContext).logEvent("pdf", bundle);
+                                        // The main thread gets a copy, which the scan no longer
+                                        // changes.
+                                        List<DocumentInfo> shown = new ArrayList<>(found);
                                         pdfList.post(() -> {
-                                            // The adapter holds the same list instance that the
-                                            // background thread keeps adding to.
+                                            pdfFiles = shown;
                                             pdfListAdapter.items = pdfFiles;
                                             pdfListAdapter.notifyDataSetChanged();
                                         });

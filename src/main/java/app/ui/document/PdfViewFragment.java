@@ -113,9 +113,9 @@ public class PdfViewFragment extends BaseLayoutFragment {
             pageChangeListener = new g.f.a.a.h.d_2() {
                 @Override
                 public void a(int page, int pageCount) {
-                    // requireNonNull throws if the fragment is no longer attached when the page
-                    // changes.
-                    h.a.a.b.d(Objects.requireNonNull(getActivity()), "" + page, 0, null, false).show();
+                    // The page index counts from 0, the number shown from 1. requireNonNull throws
+                    // if the fragment is no longer attached when the page changes.
+                    h.a.a.b.d(Objects.requireNonNull(getActivity()), "" + (page + 1), 0, null, false).show();
                 }
             };
         } else {
@@ -131,7 +131,7 @@ public class PdfViewFragment extends BaseLayoutFragment {
             pageChangeListener = new g.f.a.a.h.d_2() {
                 @Override
                 public void a(int page, int pageCount) {
-                    h.a.a.b.d(Objects.requireNonNull(getActivity()), "" + page, 0, null, false).show();
+                    h.a.a.b.d(Objects.requireNonNull(getActivity()), "" + (page + 1), 0, null, false).show();
                 }
             };
         }

@@ -16,14 +16,16 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
 
         // The typed name is used as is, with ".pdf" appended, and the file stays in its folder.
         // For example, "scan" becomes <folder>/scan.pdf with title scan.pdf. The list entry is
-        // updated even if renameTo returns false.
+        // updated only when the rename succeeds; a name another file already has is refused, so
+        // that file is not overwritten.
         String changeName = text.getText().toString();
         String path = menuHandler.fragment.pdfFiles.get(menuHandler.position).path;
         File fdelete = new File(path);
         String updatedName = fdelete.getParent() + File.separator + changeName + ".pdf";
-        fdelete.renameTo(new File(updatedName));
-        menuHandler.fragment.pdfFiles.get(menuHandler.position).title = changeName + ".pdf";
-        menuHandler.fragment.pdfFiles.get(menuHandler.position).path = updatedName;
+        if (!new File(updatedName).exists() && fdelete.renameTo(new File(updatedName))) {
+            menuHandler.fragment.pdfFiles.get(menuHandler.position).title = changeName + ".pdf";
+            menuHandler.fragment.pdfFiles.get(menuHandler.position).path = updatedName;
+        }
         menuHandler.fragment.pdfListAdapter.notifyDataSetChanged();
         dialog.dismiss();
     }

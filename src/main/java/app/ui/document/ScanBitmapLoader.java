@@ -69,8 +69,14 @@ public class ScanBitmapLoader implements Runnable {
                 }
             });
         } catch (Exception ex) {
-            // A corner-detection failure is only printed, and no crop view is shown.
+            // A corner-detection failure shows the same message, and no crop view is shown.
             ex.printStackTrace();
+            scanFragment.contentView.post(new Runnable() {
+                @Override
+                public void run() {
+                    b.b(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();
+                }
+            });
         }
     }
 }

@@ -147,7 +147,7 @@ public class PdfListFragmentTest {
         assertEquals(file.getAbsolutePath(), view.pdfPath);
         assertEquals(3, view.pdfView.getPageCount());
         assertEquals(0, view.pdfView.getCurrentPage());
-        assertEquals("0", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ShadowToast.getTextOfLatestToast());
         view.toolbar.getMenu().performIdentifierAction(R.id.more, 0);
         assertEquals(file.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
 
@@ -185,6 +185,21 @@ public class PdfListFragmentTest {
         assertEquals("final.pdf", name(list, 0));
         activity.onBackPressed();
         assertEquals("final.pdf", name(openList(1), 0));
+    }
+
+    @Test
+    public void aRenameThatCannotBeDoneKeepsThePdfAndItsEntry() {
+        File a = pdf("a.pdf", 1, 200);
+        File b = pdf("b.pdf", 1, 100);
+        PdfListFragment list = openList(2);
+        for (String name : new String[]{"x".repeat(300), "b"}) {
+            choose(list, 1, R.string.rename);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText(name);
+            confirm();
+            assertTrue(a.exists() && b.exists());
+            assertEquals("b.pdf a.pdf", name(list, 0) + " " + name(list, 1));
+        }
     }
 
     @Test

@@ -45,6 +45,7 @@ import app.model.DocumentInfo;
 import app.model.Page;
 import app.ui.base.EditorDialog;
 import app.ui.document.DocumentsFragment;
+import common.util.file.io.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentEditorFragmentTest {
@@ -220,8 +221,8 @@ public class DocumentEditorFragmentTest {
         return true;
     }
 
-    @Test
-    public void savesANewDocumentUnderTheNameGiven() {
+    /** A new document of a red and a blue page from the camera, its save pressed: the name dialog. */
+    AlertDialog saveNewDocument() {
         CameraPickerFragment camera = new CameraPickerFragment();
         main.homeFragment.presentFragment(camera);
         TestSupport.idle();
@@ -235,7 +236,12 @@ public class DocumentEditorFragmentTest {
 
         top().findViewById(com.galvania.file.R.id.action_button_top).performClick();
         TestSupport.idle();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void savesANewDocumentUnderTheNameGiven() {
+        AlertDialog dialog = saveNewDocument();
         EditText name = (EditText) shadowOf(dialog).getView();
         assertTrue(name.getText().toString().matches("\\d\\d \\d\\d \\d{4} \\(\\d\\d:\\d\\d:\\d\\d\\)"));
         name.setText("My scan");
@@ -248,6 +254,33 @@ public class DocumentEditorFragmentTest {
         assertSame(main.homeFragment, main.homeFragment.getNavigationController().getTopFragment());
         TestSupport.waitFor(() -> main.homeFragment.documents.size() == 1);
         assertEquals("My scan", ((DocumentInfo) main.homeFragment.documents.get(0)).title);
+    }
+
+    @Test
+    public void aNewDocumentThatCannotBeSavedStaysInTheEditor() {
+        AlertDialog dialog = saveNewDocument();
+        DocumentEditorFragment editor = (DocumentEditorFragment) main.homeFragment.getNavigationController().getTopFragment();
+        // A name longer than a folder name may be.
+        ((EditText) shadowOf(dialog).getView()).setText("x".repeat(300));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> "Couldn't create a file!".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.idle();
+        assertSame(editor, main.homeFragment.getNavigationController().getTopFragment());
+        assertEquals(2, editor.pageCollection.getPages().size());
+    }
+
+    @Test
+    public void anOpenedDocumentThatCannotBeSavedStaysInTheEditor() throws Exception {
+        File shelf = new File(StoragePaths.getCacheDirPath(), "shelf");
+        DocumentEditorFragment editor = openSaved(main, TestSupport.makeDocument(shelf, "Doc", Color.RED, Color.BLUE), 0);
+        // The storage is gone: a file now stands where the document's folder lay.
+        FileUtils.delete(shelf);
+        shelf.createNewFile();
+        top().findViewById(com.galvania.file.R.id.action_button_top).performClick();
+        TestSupport.waitFor(() -> "Couldn't create a file!".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.idle();
+        assertSame(editor, main.homeFragment.getNavigationController().getTopFragment());
+        assertEquals(2, editor.pageCollection.getPages().size());
     }
 
     @Test
