@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import ads.AdEvent;
+import com.galvania.file.App;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,7 +27,7 @@ public class InterstitialAdManager {
         interstitialAd = new l_2(context);
         interstitialAd.c(AdUnitIds.interstitialUnitId);
         // The first load starts as soon as the manager is built.
-        interstitialAd.a(new g.g.b.e.a.e_2(new g.g.b.e.a.e_2.a_2()));
+        interstitialAd.a(new g.g.b.e.a.e_2(new g.g.b.e.a.e_2.a_2().addNetworkExtrasBundle(App.adExtras)));
         interstitialAd.b(new g.g.b.e.a.c_2() {
             @Override
             public void k() {
@@ -39,7 +40,7 @@ public class InterstitialAdManager {
                 EventBus.getDefault().post(new AdEvent(AdEvent.Action.DISMISS));
                 // Reloads right after dismiss so a fresh ad can be ready for the next isReady
                 // call.
-                interstitialAd.a(new g.g.b.e.a.e_2(new g.g.b.e.a.e_2.a_2()));
+                interstitialAd.a(new g.g.b.e.a.e_2(new g.g.b.e.a.e_2.a_2().addNetworkExtrasBundle(App.adExtras)));
             }
 
             @Override
@@ -104,7 +105,7 @@ public class InterstitialAdManager {
         // A pending reload wins: this returns false even if the ad was just shown above.
         if (needsReload) {
             needsReload = false;
-            interstitialAd.a(new g.g.b.e.a.e_2(new g.g.b.e.a.e_2.a_2()));
+            interstitialAd.a(new g.g.b.e.a.e_2(new g.g.b.e.a.e_2.a_2().addNetworkExtrasBundle(App.adExtras)));
             return false;
         }
         return show;

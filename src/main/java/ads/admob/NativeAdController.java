@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzaeh;
+import com.galvania.file.App;
 import com.galvania.file.R;
 
 import g.g.b.e.a.u.i_2;
@@ -71,11 +72,12 @@ public class NativeAdController {
         } catch (RemoteException e) {
             g.g.b.e.d.i_2.n3("Failed to add google native ad listener", e);
         }
-        // Load errors are only logged, so listener hears of a failure only when inflating throws.
+        // A load error is logged and reported to listener.
         g.g.b.e.a.c_2 failedCallback = new g.g.b.e.a.c_2() {
             @Override
             public void n(int errorCode) {
                 Log.e("AdmobLoad", " failed : " + errorCode);
+                listener.onAdFailed();
             }
         };
         try {
@@ -101,9 +103,15 @@ public class NativeAdController {
         dl2 builder = new dl2();
         // Must be added before el2 is built from builder.
         builder.d.add("YOUR_TEST_DEVICE_ID");
+        builder.addNetworkExtrasBundle(App.adExtras);
         el2 request = new el2(builder);
         try {
-            loader.b.N3(ci2.a(loader.a, request));
+            // A loader that could not be built loads nothing: the listener hears of the failure.
+            if (loader == null) {
+                listener.onAdFailed();
+            } else {
+                loader.b.N3(ci2.a(loader.a, request));
+            }
         } catch (RemoteException e) {
             g.g.b.e.d.i_2.d3("Failed to load ad.", e);
         }

@@ -38,6 +38,8 @@ public class App extends AppBase implements IApp {
 
     public static App instance;
     public static Context appContext;
+    /** Extras every ad request passes to the ad SDK; "npa" is "1" when the user opted out of personalized ads. */
+    public static Bundle adExtras = new Bundle();
 
     @Override
     public void onCreate() {
@@ -93,6 +95,7 @@ public class App extends AppBase implements IApp {
         if (!personalized) {
             Bundle bundle = new Bundle();
             bundle.putString("npa", "1");
+            adExtras = bundle;
         }
         com.mopub.common.MoPub.initializeSdk(this, configBuilder.build(), new MopubInitListener());
 

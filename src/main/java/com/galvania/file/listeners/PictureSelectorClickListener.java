@@ -37,7 +37,7 @@ public final class PictureSelectorClickListener implements View.OnClickListener 
         selectorUIStyle.picture_top_titleBarBackgroundColor = primaryColor;
         selectorUIStyle.picture_navBarColor = primaryColor;
 
-        int textColorWhite = R.color.white;
+        int textColorWhite = activity.getResources().getColor(R.color.white);
         selectorUIStyle.picture_bottom_selectedTextColor = textColorWhite;
         selectorUIStyle.picture_bottom_completeRedDotBackground = R.drawable.picture_num_oval_orange;
         selectorUIStyle.picture_check_style = R.drawable.picture_orange_checkbox_num_selector;

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.internal.ads.zzaeh;
+import com.galvania.file.App;
 import com.galvania.file.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -159,12 +160,18 @@ public class SplashActivity extends AppCompatActivity {
         adHolder.loader = adLoader;
         dl2 requestBuilder = new dl2();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        requestBuilder.addNetworkExtrasBundle(App.adExtras);
         el2 adRequest = new el2(requestBuilder);
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoader.b.N3(ci2.a(adLoader.a, adRequest));
+            // With no loader there is no ad to wait for: the splash goes on as when the ad fails.
+            if (adLoader == null) {
+                splashAdListener.onAdFailed();
+            } else {
+                adLoader.b.N3(ci2.a(adLoader.a, adRequest));
+            }
         } catch (RemoteException e) {
             g.g.b.e.d.i_2.d3("Failed to load ad.", e);
         }

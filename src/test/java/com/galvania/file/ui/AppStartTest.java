@@ -4,12 +4,15 @@ import static com.galvania.file.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -25,11 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.InputStream;
 import java.time.Duration;
 
 import app.ui.document.PrivacyFragment;
+import g.g.b.e.h.a.dl2;
+import g.g.b.e.h.a.hj2;
+import g.g.b.e.h.a.ij2;
 import lib.mobile.sdk.ads.internal.core.AdsSettings;
 import lib.mobile.sdk.screen.ScreenInfo;
 import lib.scanner.app.image.ImageEngine;
@@ -59,6 +68,46 @@ public class AppStartTest {
         assertTrue(main.isNavigationReady());
         assertNotNull(main.homeFragment.getView());
         assertTrue(main.homeFragment.getView().isShown());
+    }
+
+    /** The ad SDK cannot build its loader. */
+    @Implements(ij2.class)
+    public static class ShadowLoaderBuilder {
+        @Implementation
+        protected hj2 r5() throws RemoteException {
+            throw new RemoteException("no loader");
+        }
+    }
+
+    /** Keeps the extras an ad request is given. */
+    @Implements(dl2.class)
+    public static class ShadowRequestData {
+        static Bundle extras;
+
+        @Implementation
+        protected void addNetworkExtrasBundle(Bundle networkExtras) {
+            extras = networkExtras;
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "g.g.b.e.h.a", shadows = {ShadowLoaderBuilder.class, ShadowRequestData.class})
+    public void splashGoesOnWhenTheAdLoaderCannotBeBuilt() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(splash.adHolder.loader);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "g.g.b.e.h.a", shadows = {ShadowLoaderBuilder.class, ShadowRequestData.class})
+    public void adRequestsCarryTheOptOutOfPersonalizedAds() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("base_personalized_ads", 0).edit().putBoolean("personalized_ads_key", false).commit();
+        app.onCreate();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals("1", ShadowRequestData.extras.getString("npa"));
+        App.adExtras = new Bundle();
     }
 
     @Test

@@ -147,7 +147,7 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
                         } else if (nextMode == STATE_DRAW) {
                             startAnimation(STATE_TO_NORMAL_SHOW_EDGE, DURATION, DURATION, interpolator);
                         }
-                        // falls through
+                        break;
                     case STATE_DRAW:
                         if (nextMode == STATE_NONE) {
                             animateToMode(STATE_LOADING_TO_NORMAL);
