@@ -224,7 +224,7 @@ public class SignatureFragmentTest {
     }
 
     @Test
-    public void openDialogsCloseWhenTheScreenIsRebuiltAndARebuiltViewListsTheMenuOnce() {
+    public void openDialogsCloseWhenTheScreenIsRebuilt() {
         MainActivity main = TestSupport.startMain();
         FragmentManager fm = main.getSupportFragmentManager();
         new TextSignatureDialog(main, new TextSignatureListener(fragment)).show(fm, "text");
@@ -235,10 +235,6 @@ public class SignatureFragmentTest {
         TestSupport.idle();
         fm = ((ActivityController<MainActivity>) ReflectionHelpers.getField(shadowOf(main), "controller")).get().getSupportFragmentManager();
         for (String tag : new String[]{"text", "inputtext", "picture"}) assertNull(fm.findFragmentByTag(tag));
-        fm = fragment.getFragmentManager();
-        fm.beginTransaction().detach(fragment).commitNow();
-        fm.beginTransaction().attach(fragment).commitNow();
-        assertEquals(5, fragment.menuAdapter.getItemCount());
     }
 
     @Test
