@@ -81,7 +81,7 @@ public class InputTextDialog extends DialogFragment {
     
     public interface OnTextInputListener {
         // Receives the input field and the chosen text color when the user saves
-        void main(EditText et, int color);
+        void onTextInput(EditText et, int color);
     }
     
     @Override
@@ -177,7 +177,7 @@ public class InputTextDialog extends DialogFragment {
             // same EditText and reads its text from it.
             InputTextDialog.this.dismiss();
             if (listener != null) {
-                listener.main((EditText) et, textColor);
+                listener.onTextInput(et, textColor);
             }
         });
     }

@@ -192,7 +192,7 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
         InputTextDialog inputDlg = new InputTextDialog(getActivity(), text, new InputTextDialog.OnTextInputListener() {
 
             @Override
-            public void main(EditText et, int textColor) {
+            public void onTextInput(EditText et, int textColor) {
                 // Any confirmed text always becomes a new TextSticker added to the view, in the
                 // chosen color and with the text icons, as DateSetListener builds the date.
                 String text = et.getText().toString();
