@@ -97,7 +97,6 @@ public class RateDialog extends DialogFragment {
                 break;
             case R.id.btn_cancel: {
                 AppPreferences preferences = AppPreferences.getInstance();
-                getContext();
                 // Cancel writes the same is_rating flag as rate. apply writes to disk
                 // asynchronously.
                 preferences.preferences.edit().putBoolean("is_rating", true).apply();
@@ -106,7 +105,6 @@ public class RateDialog extends DialogFragment {
             }
             case R.id.btn_rate: {
                 AppPreferences preferences = AppPreferences.getInstance();
-                getContext();
                 preferences.preferences.edit().putBoolean("is_rating", true).apply();
                 // dismiss commits the fragment removal asynchronously, so getContext below
                 // normally still returns the host. The null check covers the case where it does
