@@ -17,7 +17,6 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -188,8 +187,7 @@ public class TextSignatureDialog extends DialogFragment {
             // Dialog width is 80% of the screen width, for example 1080 px gives 864 px; height
             // follows the content.
             dialogWidth = (int) (displayMetrics.widthPixels * 0.8);
-            Window window = dialog.getWindow();
-            window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -273,7 +271,7 @@ public class TextSignatureDialog extends DialogFragment {
                     // positive button adds it and persists the set.
                     if (!isSubscribed && paths.size() >= 2) {
                         dismiss();
-                        Log.d("TextSignatureDialog", "need Subsctiption");
+                        Log.d(TAG, "need Subsctiption");
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setMessage(R.string.signature_builder_message);
@@ -348,16 +346,13 @@ public class TextSignatureDialog extends DialogFragment {
             colorHolder.colorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int selectedPosition = position;
-                    boolean[] selectedPositions = selectedStates;
-                    TextSignatureDialog owner = getOwner();
                     // Clears the previous mark, treating -1 as 0 to match the constructor's
                     // initial mark, then marks the tapped one and applies its ink. For example, a
                     // first tap on position 3 clears 0 and sets 3.
-                    selectedPositions[owner.selectedColorIndex == -1 ? 0 : owner.selectedColorIndex] = false;
-                    owner.selectedColorIndex = selectedPosition;
-                    selectedPositions[selectedPosition] = true;
-                    owner.custom_paint_view.setColor(owner.getResources().getColor(owner.colors[selectedPosition]));
+                    selectedStates[selectedColorIndex == -1 ? 0 : selectedColorIndex] = false;
+                    selectedColorIndex = position;
+                    selectedStates[position] = true;
+                    custom_paint_view.setColor(getResources().getColor(colors[position]));
                     // Rebinds every swatch so the border moves.
                     notifyDataSetChanged();
                 }
@@ -368,10 +363,6 @@ public class TextSignatureDialog extends DialogFragment {
         @Override
         public int getItemCount() {
             return colors.length;
-        }
-
-        final TextSignatureDialog getOwner() {
-            return TextSignatureDialog.this;
         }
 
         public class ColorViewHolder extends RecyclerView.ViewHolder {
@@ -476,8 +467,7 @@ public class TextSignatureDialog extends DialogFragment {
          */
         public void confirmDelete(final int position) {
 
-            TextSignatureDialog owner = getOwner();
-            AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(R.string.signature_delete_message);
             builder.setPositiveButton(R.string.signature_builder_positive, new FileDeleteClickListener(this, position));
             builder.setNegativeButton(R.string.signature_builder_nagative, new EmptyClickListener(this));
