@@ -89,7 +89,7 @@ public class TextSignatureDialog extends DialogFragment {
     public RecyclerView signatureRecycler;
     public DisplayMetrics displayMetrics;
     public int dialogWidth;
-    public SignatureAdapter pictureAdapter;
+    public SignatureAdapter signatureAdapter;
     /**
      * Decides whether stored signatures get a trailing locked slot and whether saving skips the
      * keep prompt.
@@ -100,7 +100,7 @@ public class TextSignatureDialog extends DialogFragment {
     /**
      * Replaced in onViewCreated by the set stored under "path_list".
      */
-    public Set<String> selectedPaths = new HashSet<>();
+    public Set<String> storedPaths = new HashSet<>();
     public List<String> paths = new ArrayList<>();
     public List<Bitmap> bitmaps = new ArrayList<>();
 
@@ -128,13 +128,13 @@ public class TextSignatureDialog extends DialogFragment {
         // Runs on every stop. The set is rebuilt from paths before it is logged and stored, so it
         // holds exactly the entries of paths at this moment.
         super.onStop();
-        selectedPaths.clear();
-        selectedPaths.addAll(paths);
-        int size = selectedPaths.size();
+        storedPaths.clear();
+        storedPaths.addAll(paths);
+        int size = storedPaths.size();
         Bundle params = new Bundle();
         params.putInt("sign_num", size);
         FirebaseAnalytics.getInstance(App.appContext).logEvent("sign", params);
-        AppPreferences.getInstance().savePathSet(selectedPaths);
+        AppPreferences.getInstance().savePathSet(storedPaths);
     }
 
     @Override
@@ -163,8 +163,8 @@ public class TextSignatureDialog extends DialogFragment {
         linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         signatureRecycler.setLayoutManager(linearLayoutManager);
-        pictureAdapter = new SignatureAdapter();
-        signatureRecycler.setAdapter(pictureAdapter);
+        signatureAdapter = new SignatureAdapter();
+        signatureRecycler.setAdapter(signatureAdapter);
 
         return view;
     }
@@ -207,9 +207,9 @@ public class TextSignatureDialog extends DialogFragment {
         }
         // The stored set is copied: the set getStringSet returns must not be changed, or the
         // changes are never written back.
-        selectedPaths = new HashSet<>(AppPreferences.getInstance().preferences.getStringSet("path_list", new HashSet<>()));
-        if (selectedPaths != null && selectedPaths.size() > 0) {
-            paths.addAll(selectedPaths);
+        storedPaths = new HashSet<>(AppPreferences.getInstance().preferences.getStringSet("path_list", new HashSet<>()));
+        if (storedPaths != null && storedPaths.size() > 0) {
+            paths.addAll(storedPaths);
             // Sorting gives the adapter a fixed order instead of hash-set order; click handlers
             // look paths up by adapter position.
             Collections.sort(paths, StringOrderComparator.INSTANCE);
@@ -225,10 +225,10 @@ public class TextSignatureDialog extends DialogFragment {
 
             }
             // The adapter is given this same list, not a copy.
-            pictureAdapter.bitmaps = bitmaps;
-            pictureAdapter.notifyDataSetChanged();
+            signatureAdapter.bitmaps = bitmaps;
+            signatureAdapter.notifyDataSetChanged();
         } else {
-            selectedPaths = new HashSet<>();
+            storedPaths = new HashSet<>();
         }
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -278,8 +278,8 @@ public class TextSignatureDialog extends DialogFragment {
                         builder.setPositiveButton(R.string.signature_builder_positive, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                selectedPaths.add(savedSignaturePath);
-                                AppPreferences.getInstance().savePathSet(selectedPaths);
+                                storedPaths.add(savedSignaturePath);
+                                AppPreferences.getInstance().savePathSet(storedPaths);
                             }
                         });
                         builder.setNegativeButton(R.string.signature_builder_nagative, new DialogInterface.OnClickListener() {

@@ -204,10 +204,10 @@ public class SignatureFragmentTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
         assertFalse(png.exists());
-        assertEquals(0, sign.pictureAdapter.getItemCount());
+        assertEquals(0, sign.signatureAdapter.getItemCount());
         click(sign.cancel);
         menu(0);
-        assertEquals(0, ((TextSignatureDialog) dialog("text")).pictureAdapter.getItemCount());
+        assertEquals(0, ((TextSignatureDialog) dialog("text")).signatureAdapter.getItemCount());
     }
 
     @Test
@@ -218,7 +218,7 @@ public class SignatureFragmentTest {
         AppPreferences.getInstance().savePathSet(new HashSet<>(Arrays.asList(gone.getPath(), kept.getPath())));
         menu(0);
         TextSignatureDialog sign = dialog("text");
-        assertEquals(1, sign.pictureAdapter.getItemCount());
+        assertEquals(1, sign.signatureAdapter.getItemCount());
         click(((TextSignatureDialog.SignatureAdapter.SignatureViewHolder) holder(sign.signatureRecycler, 0)).imageView);
         assertEquals(kept.getPath(), ((ImageSticker) last()).filePath);
     }
