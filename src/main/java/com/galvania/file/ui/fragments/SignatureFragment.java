@@ -86,7 +86,7 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
     public EditorListener editorCallback;
     public int screenWidth;
     public int screenHeight;
-    public int closeIconId;
+    public int closeIconWidth;
     public Bitmap originalBitmap;
     public PageGridAdapter menuAdapter;
     public final ArrayList<MenuItem2> menuItems = new ArrayList<>();
@@ -139,9 +139,9 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
             super.onPostExecute(result);
             progressDialog.dismiss();
             List<Sticker> stickerList = stickerView.getStickers();
-            List<Matrix> mtrix = new ArrayList();
+            List<Matrix> matrices = new ArrayList();
             for (int i = 0; i < stickerList.size(); i++) {
-                mtrix.add(stickerList.get(i).matrix);
+                matrices.add(stickerList.get(i).matrix);
             }
             // Replace the page being edited with the signed bitmap
             EditorListenerImpl listener = (EditorListenerImpl) editorCallback;
@@ -196,7 +196,7 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
                 // Any confirmed text always becomes a new TextSticker added to the view, in the
                 // chosen color and with the text icons, as DateSetListener builds the date.
                 String text = et.getText().toString();
-                TextSticker sticker = new TextSticker(getContext(), text, screenWidth - closeIconId);
+                TextSticker sticker = new TextSticker(getContext(), text, screenWidth - closeIconWidth);
                 sticker.textPaint.setColor(textColor);
                 sticker.visible = false;
                 stickerView.addSticker(sticker);
@@ -270,8 +270,8 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
 
         DrawableSticker closeSticker = new DrawableSticker(context.getDrawable(R.drawable.sticker_ic_close), 0);
         closeSticker.listener = new DeleteHandler();
-        // closeIconId holds the close icon's width in pixels, not a resource id.
-        closeIconId = closeSticker.getWidth();
+        // closeIconWidth holds the close icon's width in pixels, not a resource id.
+        closeIconWidth = closeSticker.getWidth();
         DrawableSticker resizeSticker = new DrawableSticker(context.getDrawable(R.drawable.sticker_ic_scale), 3);
         resizeSticker.listener = new ScaleRotateHandler();
         DrawableSticker flipSticker = new DrawableSticker(context.getDrawable(R.drawable.sticker_ic_flip), 1);
