@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -153,10 +154,9 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
             page.path = editor.pageCollection.getPage(editor.currentPage).path;
             // The document's page list and the pager adapter's list are separate. Both are set, so
             // the data and the display agree.
-            listener.editorFragment.pageCollection.getPages().set(listener.editorFragment.currentPage, page);
-            DocumentEditorFragment editor1 = listener.editorFragment;
-            PhotoPageAdapter pageAdapter = editor1.adapter;
-            int position = editor1.currentPage;
+            editor.pageCollection.getPages().set(editor.currentPage, page);
+            PhotoPageAdapter pageAdapter = editor.adapter;
+            int position = editor.currentPage;
             pageAdapter.pages.set(position, page);
             // Only the changed position is rebound, not the whole pager.
             pageAdapter.notifyItemChanged(position);
@@ -239,9 +239,8 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A value of 0 is PackageManager.PERMISSION_GRANTED. Only the first requested permission
-        // is checked.
-        if (requestCode == 110 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Only the first requested permission is checked.
+        if (requestCode == 110 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.e("tag_persioon", "has_perrmisoon");
         }
     }
