@@ -18,10 +18,10 @@ public class PaintLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     @Override
     public void onGlobalLayout() {
         PaintFragment paintFragment = fragment;
-        if (paintFragment.enabled) {
+        if (paintFragment.sizePending) {
             // Cleared before sizing so later global layout passes leave the size alone. This
             // listener is not removed here, so the flag is what keeps it to one run.
-            paintFragment.enabled = false;
+            paintFragment.sizePending = false;
             int w = paintFragment.pvContainer.getWidth();
             int h = fragment.pvContainer.getHeight();
             // Landscape keeps the container width and scales height; otherwise height is kept.

@@ -29,7 +29,7 @@ public class ToolbarOptionClickListener implements View.OnClickListener {
         switch (item.titleRes) {
             case R.string.signature_paint_color:
                 holder.adapter.getFragment().mode = 0;
-                holder.adapter.getFragment().colorAdapter.setData(holder.adapter.getFragment().colorIds,
+                holder.adapter.getFragment().optionAdapter.setData(holder.adapter.getFragment().colorIds,
                         holder.adapter.getFragment().mode);
                 // Reapplies the stored color with the stored brush width.
                 int color = holder.adapter.getFragment().colorIds[holder.adapter.getFragment().selectedIndexes[0]];
@@ -39,7 +39,7 @@ public class ToolbarOptionClickListener implements View.OnClickListener {
             case R.string.signature_paint_mosaic:
                 // Reapplies the stored mosaic image with the stored brush width.
                 holder.adapter.getFragment().mode = holder.adapter.getFragment().mosaicIndex;
-                holder.adapter.getFragment().colorAdapter.setData(holder.adapter.getFragment().imageResIds,
+                holder.adapter.getFragment().optionAdapter.setData(holder.adapter.getFragment().imageResIds,
                         holder.adapter.getFragment().mode);
                 int res = holder.adapter.getFragment().imageResIds[holder.adapter.getFragment().selectedIndexes[holder.adapter.getFragment().mosaicIndex]];
                 int size = holder.adapter.getFragment().sizes[holder.adapter.getFragment().selectedIndexes[holder.adapter.getFragment().widthIndex]];
@@ -47,7 +47,7 @@ public class ToolbarOptionClickListener implements View.OnClickListener {
                 break;
             case R.string.signature_paint_width:
                 holder.adapter.getFragment().mode = holder.adapter.getFragment().widthIndex;
-                holder.adapter.getFragment().colorAdapter.setData(holder.adapter.getFragment().sizes,
+                holder.adapter.getFragment().optionAdapter.setData(holder.adapter.getFragment().sizes,
                         holder.adapter.getFragment().mode);
                 // A mosaic image as the latest effect layer means the mosaic brush is active, so the
                 // width goes to it; otherwise color drawing.
@@ -65,7 +65,7 @@ public class ToolbarOptionClickListener implements View.OnClickListener {
             case R.string.signature_paint_eraser:
                 // The eraser keeps its own size slot, separate from the brush width.
                 holder.adapter.getFragment().mode = holder.adapter.getFragment().eraserIndex;
-                holder.adapter.getFragment().colorAdapter.setData(holder.adapter.getFragment().sizes,
+                holder.adapter.getFragment().optionAdapter.setData(holder.adapter.getFragment().sizes,
                        holder.adapter.getFragment().mode);
                 int size2 = holder.adapter.getFragment().sizes[holder.adapter.getFragment().
                         selectedIndexes[holder.adapter.getFragment().eraserIndex]];

@@ -60,7 +60,7 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
     public RelativeLayout pvContainer;
     public Bitmap bitmap;
     public MenuAdapter menuAdapter;
-    public ColorAdapter colorAdapter;
+    public OptionAdapter optionAdapter;
 
     public final ArrayList<PaintMenuItem> menuItems = new ArrayList<PaintMenuItem>();
     public PaintSaveListener saveListener;
@@ -100,7 +100,7 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
     // selected item of each mode: color, mosaic, width, eraser
     public int[] selectedIndexes = new int[]{0, 0, 0, 0};
 
-    public boolean enabled = true;
+    public boolean sizePending = true;
     /**
      * Adds a color effect layer and sets brush color and width. A resolved color of -1
      * (0xFFFFFFFF, opaque white) leaves spec.color at its default.
@@ -137,10 +137,10 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
         // 0 is LinearLayoutManager.HORIZONTAL.
         layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
-        colorAdapter = new ColorAdapter();
-        recyclerView.setAdapter(colorAdapter);
+        optionAdapter = new OptionAdapter();
+        recyclerView.setAdapter(optionAdapter);
         // Starts in color mode. The selection comes from selectedIndexes[0].
-        colorAdapter.setData(colorIds, 0);
+        optionAdapter.setData(colorIds, 0);
 
         // The MenuAdapter constructor reads mMenuRecyclerView, so it must run after
         // ButterKnife.bind.
@@ -265,7 +265,7 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
         mStatusBar.getLayoutParams().height = statusBarHeight;
     }
 
-    public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public int[] items = new int[0];
         public int mode = 0;
@@ -275,11 +275,11 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
          * items is kept by reference. Selection is rebuilt from selectedIndexes[index], so
          * returning to a mode restores its last choice.
          */
-        public void setData(int[] colorIds, int index) {
-            this.items = colorIds;
-            this.mode = index;
+        public void setData(int[] values, int mode) {
+            this.items = values;
+            this.mode = mode;
             selected = new boolean[items.length];
-            for(int i=0;i<colorIds.length;i++) {
+            for(int i=0;i<values.length;i++) {
                 if( i == selectedIndexes[this.mode]) {
                     selected[i] = true;
                 } else {
@@ -291,7 +291,7 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            ColorViewHolder v = (ColorViewHolder) holder;
+            OptionViewHolder v = (OptionViewHolder) holder;
             RoundedImageView imageView = v.colorView;
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             float scale = getResources().getDisplayMetrics().density;
@@ -349,7 +349,7 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
                     selected[selectedIndexes[mode]] = false;
                     selectedIndexes[mode] = position;
                     selected[selectedIndexes[mode]] = true;
-                    ColorAdapter.this.notifyDataSetChanged();
+                    OptionAdapter.this.notifyDataSetChanged();
                     switch(mode) {
                         case 0:
                             // A color pick keeps the current width.
@@ -380,7 +380,7 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new ColorViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_paint, viewGroup, false));
+            return new OptionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_paint, viewGroup, false));
         }
 
         @Override
@@ -388,10 +388,10 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
             return this.items.length;
         }
 
-        public class ColorViewHolder extends RecyclerView.ViewHolder {
+        public class OptionViewHolder extends RecyclerView.ViewHolder {
             public RoundedImageView colorView;
 
-            public ColorViewHolder(View view) {
+            public OptionViewHolder(View view) {
                 super(view);
                 this.colorView = (RoundedImageView) view.findViewById(R.id.iv_color);
             }
@@ -421,19 +421,19 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
         switch(item.label) {
             case R.string.signature_paint_color:
                 mode = 0;
-                colorAdapter.setData(colorIds, mode);
+                optionAdapter.setData(colorIds, mode);
                 break;
             case R.string.signature_paint_mosaic:
                 mode = mosaicIndex;
-                colorAdapter.setData(imageResIds, mode);
+                optionAdapter.setData(imageResIds, mode);
                 break;
             case R.string.signature_paint_width:
                 mode = widthIndex;
-                colorAdapter.setData(sizes, mode);
+                optionAdapter.setData(sizes, mode);
                 break;
             case R.string.signature_paint_eraser:
                 mode = eraserIndex;
-                colorAdapter.setData(sizes, mode);
+                optionAdapter.setData(sizes, mode);
                 break;
             default:
                 break;

@@ -60,7 +60,7 @@ public class PaintFragmentTest {
 
     /** The row below: colours, the mosaic picture or sizes (4: the widest). */
     void option(int position) {
-        click(((PaintFragment.ColorAdapter.ColorViewHolder) holder(fragment.recyclerView, position)).colorView);
+        click(((PaintFragment.OptionAdapter.OptionViewHolder) holder(fragment.recyclerView, position)).colorView);
     }
 
     void stroke(float y) {
