@@ -108,7 +108,7 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
     public void applyColor(int colorId, int size) {
         int color = getResources().getColor(colorId);
         EffectSpec spec = new EffectSpec(EffectSpec.EffectType.COLOR);
-        if (color != -1) {
+        if (color != Color.WHITE) {
             spec.color = color;
         }
         paintView.addEffectLayer(spec);
@@ -119,9 +119,8 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
      * Decodes the drawable on every call and turns erasing off so the image brush paints.
      */
     public void applyImage(int resId, int size) {
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
         EffectSpec spec = new EffectSpec(EffectSpec.EffectType.IMAGE);
-        spec.image = bitmap;
+        spec.image = BitmapFactory.decodeResource(getResources(), resId);
         paintView.addEffectLayer(spec);
         paintView.setErase(false);
         paintView.setPaintWidth(size);
@@ -134,8 +133,7 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
         paintView.setBitmap(this.bitmap);
         pvContainer.getViewTreeObserver().addOnGlobalLayoutListener(new PaintLayoutListener(this, paintView.getLayoutParams()));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         optionAdapter = new OptionAdapter();
         recyclerView.setAdapter(optionAdapter);
@@ -182,8 +180,8 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
 
             public MenuViewHolder(View view) {
                 super(view);
-                this.icon = (ImageView) view.findViewById(R.id.icon);
-                this.title = (TextView) view.findViewById(R.id.title);
+                this.icon = view.findViewById(R.id.icon);
+                this.title = view.findViewById(R.id.title);
             }
         }
 
@@ -200,18 +198,17 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
             this.itemStride = itemSize + itemSpacing;
             this.edgeSpacing = itemSpacing / 2;
             // Horizontal grid (orientation 0) with two spans, not reversed.
-            layoutManager = new GridLayoutManager(mMenuRecyclerView.getContext(), spanCount, 0, false);
+            layoutManager = new GridLayoutManager(mMenuRecyclerView.getContext(), spanCount, GridLayoutManager.HORIZONTAL, false);
             layoutManager.setSpanSizeLookup(new PaintSpanSizeLookup(this));
         }
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             MenuViewHolder menuViewHolder = (MenuViewHolder) viewHolder;
             ViewGroup.LayoutParams layoutParams = viewHolder.itemView.getLayoutParams();
-            menuViewHolder.getAdapterPosition();
             // Every menu cell is forced to exactly one stride wide, so four columns span the
             // screen.
             layoutParams.width = itemStride;
-            PaintMenuItem menuItem = (PaintMenuItem) this.items.get(i);
+            PaintMenuItem menuItem = this.items.get(i);
             viewHolder.itemView.setOnClickListener(new ToolbarOptionClickListener( menuViewHolder,menuItem,i));
 
             menuViewHolder.title.setText(menuItem.titleRes);
@@ -393,7 +390,7 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
 
             public OptionViewHolder(View view) {
                 super(view);
-                this.colorView = (RoundedImageView) view.findViewById(R.id.iv_color);
+                this.colorView = view.findViewById(R.id.iv_color);
             }
         }
     }
