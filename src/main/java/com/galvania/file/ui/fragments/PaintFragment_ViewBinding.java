@@ -78,11 +78,9 @@ public class PaintFragment_ViewBinding implements Unbinder {
           paintView.historyIndex--;
         }
         paintView.postInvalidate();
-        GraffitiOverlayView.PaintSizeListener listener = paintView.paintSizeListener;
-        int paintSize = paintView.getPaintSize();
         // Requires setPaintSizeListener to have run in onViewCreated, otherwise this dereferences
         // null.
-        listener.onStepChanged(paintSize);
+        paintView.paintSizeListener.onStepChanged(paintView.getPaintSize());
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'next'");
@@ -106,9 +104,7 @@ public class PaintFragment_ViewBinding implements Unbinder {
           paintView.historyIndex++;
         }
         paintView.postInvalidate();
-        GraffitiOverlayView.PaintSizeListener listener = paintView.paintSizeListener;
-        int paintSize = paintView.getPaintSize();
-        listener.onStepChanged(paintSize);
+        paintView.paintSizeListener.onStepChanged(paintView.getPaintSize());
       }
     });
     target.mMenuRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.menu_recycler_view, "field 'mMenuRecyclerView'"), R.id.menu_recycler_view, "field 'mMenuRecyclerView'", RecyclerView.class);
@@ -119,9 +115,7 @@ public class PaintFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        PaintFragment fragment = target;
-        PaintFragment.PaintSaveListener listener = fragment.saveListener;
-        GraffitiOverlayView paintView = fragment.paintView;
+        GraffitiOverlayView paintView = target.paintView;
         // Renders all layers at full view size, then crops to bitmapRect.
         Bitmap bitmap = Bitmap.createBitmap(paintView.getMeasuredWidth(), paintView.getMeasuredHeight(),
             Bitmap.Config.ARGB_8888);
@@ -134,20 +128,19 @@ public class PaintFragment_ViewBinding implements Unbinder {
         Bitmap cropped = Bitmap.createBitmap(bitmap, (int) bitmapRect.left, (int) bitmapRect.top,
             (int) bitmapRect.width(), (int) paintView.bitmapRect.height());
         // saveListener must be a PaintSaveHandler and non-null, or this throws.
-        DocumentEditorFragment.PaintSaveHandler handler = (DocumentEditorFragment.PaintSaveHandler) listener;
+        DocumentEditorFragment.PaintSaveHandler handler = (DocumentEditorFragment.PaintSaveHandler) target.saveListener;
         Page page = new Page();
         page.original = cropped;
         DocumentEditorFragment editor = handler.editorFragment;
         // The replacement page keeps the edited page's path.
         page.path = editor.pageCollection.getPage(editor.currentPage).path;
-        // Document and adapter lists are both replaced at currentIndex so they stay in step.
-        handler.editorFragment.pageCollection.getPages().set(handler.editorFragment.currentPage, page);
-        DocumentEditorFragment editorFragment = handler.editorFragment;
-        PhotoPageAdapter pageAdapter = editorFragment.adapter;
-        int index = editorFragment.currentPage;
+        // Document and adapter lists are both replaced at currentPage so they stay in step.
+        editor.pageCollection.getPages().set(editor.currentPage, page);
+        PhotoPageAdapter pageAdapter = editor.adapter;
+        int index = editor.currentPage;
         pageAdapter.pages.set(index, page);
         pageAdapter.notifyItemChanged(index);
-        fragment.dismiss();
+        target.dismiss();
       }
     });
     target.paintView = Utils.castView(Utils.findRequiredView(source, R.id.paint_view, "field 'paintView'"), R.id.paint_view, "field 'paintView'", GraffitiOverlayView.class);
