@@ -98,7 +98,6 @@ public class StickerView extends FrameLayout {
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        new Matrix();
 
         this.stickerPoints = new float[8];
         this.originalPoints = new float[8];
@@ -122,14 +121,14 @@ public class StickerView extends FrameLayout {
             // is border colour (default the theme's skin_startColor), 2 is bring-to-front, 3 is
             // draw border and 4 is draw icons.
             a = context.obtainStyledAttributes(attrs, Styleables.stickerView);
-            drawIcons = a.getBoolean(4, false);
-            drawBorder = a.getBoolean(3, false);
-            bringToFrontOnTouch = a.getBoolean(2, false);
+            drawIcons = a.getBoolean(R.styleable.StickerView_showIcons, false);
+            drawBorder = a.getBoolean(R.styleable.StickerView_showBorder, false);
+            bringToFrontOnTouch = a.getBoolean(R.styleable.StickerView_bringToFrontCurrentSticker, false);
             borderPaint.setAntiAlias(true);
             TypedValue outValue = new TypedValue();
             getContext().getTheme().resolveAttribute(R.attr.skin_startColor, outValue, true);
-            borderPaint.setColor(a.getColor(1, outValue.data));
-            borderPaint.setAlpha(a.getInteger(0, 128));
+            borderPaint.setColor(a.getColor(R.styleable.StickerView_borderColor, outValue.data));
+            borderPaint.setAlpha(a.getInteger(R.styleable.StickerView_borderAlpha, 128));
             borderPaint.setStrokeWidth(5);
             initDefaultIcons();
         } finally {
@@ -455,10 +454,8 @@ public class StickerView extends FrameLayout {
             int action = event.getActionMasked();
             long currentTime;
             switch (action) {
-                // Action 0 is ACTION_DOWN. 1 UP, 2 MOVE, 5 POINTER_DOWN and 6 POINTER_UP follow
-                // below.
-                case 0:
-                    this.mode = 1;
+                case MotionEvent.ACTION_DOWN:
+                    this.mode = MODE_DRAG;
                     this.downX = event.getX();
                     this.downY = event.getY();
                     if (this.currentSticker == null) {
@@ -467,7 +464,6 @@ public class StickerView extends FrameLayout {
                         this.currentSticker.mapPoints(this.midPoint, tempPoint, touchPoint);
                     }
 
-                    this.midPoint = this.midPoint;
                     // Distance and angle from midPoint to the finger are the reference values.
                     // With no current sticker, midPoint is the origin.
                     this.oldDistance = this.distance(this.midPoint.x, this.midPoint.y, this.downX, this.downY);
@@ -476,7 +472,7 @@ public class StickerView extends FrameLayout {
                     // touch selects the topmost sticker under it, or none.
                     this.touchedIcon = this.findCurrentIconTouched();
                     if (this.touchedIcon != null) {
-                        this.mode = 3;
+                        this.mode = MODE_ICON;
                         if (this.touchedIcon.listener != null) {
                             this.touchedIcon.listener.onTouchDown(this, event);
                         }
@@ -516,7 +512,7 @@ public class StickerView extends FrameLayout {
                         return false;
                     }
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     //유저가 screen 터치로 선택을 한 경우
                     currentTime = SystemClock.uptimeMillis();
                     if (this.mode == MODE_ICON && this.touchedIcon != null && this.currentSticker != null
@@ -535,8 +531,6 @@ public class StickerView extends FrameLayout {
                             if (clicked instanceof TextSticker) {
                                 StickerView stickerView = listener.fragment.stickerView;
                                 if (stickerView.currentSticker != null) {
-                                    stickerView.getWidth();
-                                    stickerView.getHeight();
                                     // The clicked text sticker takes the matrix, flip flags and
                                     // list slot of that view's current sticker, and becomes
                                     // current there.
@@ -576,7 +570,7 @@ public class StickerView extends FrameLayout {
                     this.mode = 0;
                     this.lastClickTime = currentTime;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (this.mode == MODE_DRAG && this.currentSticker != null) {
                         // Translation is the total finger travel since the down. A down at (100,
                         // 100) with the finger now at (130, 90) moves the snapshot by (30, −10).
@@ -628,11 +622,11 @@ public class StickerView extends FrameLayout {
 
                     this.invalidate();
                     break;
-                case 3:
-                case 4:
+                case MotionEvent.ACTION_CANCEL:
+                case MotionEvent.ACTION_OUTSIDE:
                 default:
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     // Baselines for a pinch are taken between pointers 0 and 1, and midPoint is
                     // their average.
                     this.oldDistance = this.getMultiTouchDistance(event);
@@ -645,14 +639,13 @@ public class StickerView extends FrameLayout {
                         this.midPoint.set(x, y);
                     }
 
-                    this.midPoint = this.midPoint;
                     // Zoom starts only if the second pointer lands inside the current sticker. The
                     // icon test still uses the first finger's down point.
                     if (this.currentSticker != null && this.isInsideSticker(this.currentSticker, event.getX(1), event.getY(1)) && this.findCurrentIconTouched() == null) {
-                        this.mode = 2;
+                        this.mode = MODE_ZOOM_WITH_TWO_FINGER;
                     }
                     break;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     // Lifting any pointer ends the zoom. Mode 0 also stops the remaining finger
                     // from dragging.
                     if (this.mode == MODE_ZOOM_WITH_TWO_FINGER && this.currentSticker != null && this.onStickerOperationListener != null) {
@@ -687,8 +680,8 @@ public class StickerView extends FrameLayout {
      * 45.
      */
     public float angle(float x1, float y1, float x2, float y2) {
-        double delta_y = (double)(y1 - y2);
-        double delta_x = (double)(x1 - x2);
+        double delta_y = y1 - y2;
+        double delta_x = x1 - x2;
         return (float)(Math.toDegrees(Math.atan2(delta_y, delta_x)));
     }
 
@@ -738,7 +731,7 @@ public class StickerView extends FrameLayout {
 
         if (this.locked) {
             return super.onInterceptTouchEvent(event);
-        } else if (event.getAction() != 0) {
+        } else if (event.getAction() != MotionEvent.ACTION_DOWN) {
             return super.onInterceptTouchEvent(event);
         } else {
             this.downX = event.getX();
@@ -754,10 +747,10 @@ public class StickerView extends FrameLayout {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (changed) {
-            this.viewBounds.left = (float)left;
-            this.viewBounds.top = (float)top;
-            this.viewBounds.right = (float)right;
-            this.viewBounds.bottom = (float)bottom;
+            this.viewBounds.left = left;
+            this.viewBounds.top = top;
+            this.viewBounds.right = right;
+            this.viewBounds.bottom = bottom;
         }
 
     }
