@@ -231,20 +231,19 @@ public class InputTextDialog extends DialogFragment {
                 // position is captured at bind time. It stays valid because the palette never
                 // changes and notifyDataSetChanged rebinds every item. When selectedIndex is -1,
                 // the previous selection is entry 0.
-                int selectedPos = position; // Lấy vị trí của item được chọn
-    
+
                 // Bỏ trạng thái selected của item đã chọn trước đó
                 selectedStates[selectedIndex == -1 ? 0 : selectedIndex] = false;
     
                 // Set trạng thái selected cho item được chọn
-                selectedIndex = selectedPos;
-                selectedStates[selectedPos] = true;
+                selectedIndex = position;
+                selectedStates[position] = true;
     
                 // Keeping textColor in step with the field means save reports the color the user
                 // sees.
-                textColor = getResources().getColor(colors[selectedPos]);
+                textColor = getResources().getColor(colors[position]);
     
-                et.setTextColor(getResources().getColor(colors[selectedPos]));
+                et.setTextColor(getResources().getColor(colors[position]));
     
                 // Notify dataset changed để cập nhật lại RecyclerView
                 notifyDataSetChanged();
