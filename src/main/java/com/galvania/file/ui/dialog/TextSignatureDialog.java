@@ -1,5 +1,6 @@
 package com.galvania.file.ui.dialog;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -198,12 +199,12 @@ public class TextSignatureDialog extends DialogFragment {
         custom_paint_view.setWidth(14);
         // A missing read or write grant triggers the request. Only write is requested, under code
         // 110, which onRequestPermissionsResult checks.
-        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") !=
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED
                 ||
-                ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") !=
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 110);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 110);
         }
         // The stored set is copied: the set getStringSet returns must not be changed, or the
         // changes are never written back.
