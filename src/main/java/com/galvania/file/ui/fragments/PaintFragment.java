@@ -337,7 +337,7 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
             }
             imageView.setLayoutParams(layoutParams);
             // The tag holds the raw item value: a color id, drawable id or size.
-            imageView.setTag(Integer.valueOf(items[position]));
+            imageView.setTag(items[position]);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
