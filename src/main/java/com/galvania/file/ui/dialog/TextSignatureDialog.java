@@ -1,5 +1,6 @@
 package com.galvania.file.ui.dialog;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -17,7 +18,6 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -90,7 +90,7 @@ public class TextSignatureDialog extends DialogFragment {
     public RecyclerView signatureRecycler;
     public DisplayMetrics displayMetrics;
     public int dialogWidth;
-    public SignatureAdapter pictureAdapter;
+    public SignatureAdapter signatureAdapter;
     /**
      * Decides whether stored signatures get a trailing locked slot and whether saving skips the
      * keep prompt.
@@ -101,7 +101,7 @@ public class TextSignatureDialog extends DialogFragment {
     /**
      * Replaced in onViewCreated by the set stored under "path_list".
      */
-    public Set<String> selectedPaths = new HashSet<>();
+    public Set<String> storedPaths = new HashSet<>();
     public List<String> paths = new ArrayList<>();
     public List<Bitmap> bitmaps = new ArrayList<>();
 
@@ -129,13 +129,13 @@ public class TextSignatureDialog extends DialogFragment {
         // Runs on every stop. The set is rebuilt from paths before it is logged and stored, so it
         // holds exactly the entries of paths at this moment.
         super.onStop();
-        selectedPaths.clear();
-        selectedPaths.addAll(paths);
-        int size = selectedPaths.size();
+        storedPaths.clear();
+        storedPaths.addAll(paths);
+        int size = storedPaths.size();
         Bundle params = new Bundle();
         params.putInt("sign_num", size);
         FirebaseAnalytics.getInstance(App.appContext).logEvent("sign", params);
-        AppPreferences.getInstance().savePathSet(selectedPaths);
+        AppPreferences.getInstance().savePathSet(storedPaths);
     }
 
     @Override
@@ -164,8 +164,8 @@ public class TextSignatureDialog extends DialogFragment {
         linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         signatureRecycler.setLayoutManager(linearLayoutManager);
-        pictureAdapter = new SignatureAdapter();
-        signatureRecycler.setAdapter(pictureAdapter);
+        signatureAdapter = new SignatureAdapter();
+        signatureRecycler.setAdapter(signatureAdapter);
 
         return view;
     }
@@ -188,8 +188,7 @@ public class TextSignatureDialog extends DialogFragment {
             // Dialog width is 80% of the screen width, for example 1080 px gives 864 px; height
             // follows the content.
             dialogWidth = (int) (displayMetrics.widthPixels * 0.8);
-            Window window = dialog.getWindow();
-            window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -200,18 +199,18 @@ public class TextSignatureDialog extends DialogFragment {
         custom_paint_view.setWidth(14);
         // A missing read or write grant triggers the request. Only write is requested, under code
         // 110, which onRequestPermissionsResult checks.
-        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") !=
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED
                 ||
-                ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") !=
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 110);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 110);
         }
         // The stored set is copied: the set getStringSet returns must not be changed, or the
         // changes are never written back.
-        selectedPaths = new HashSet<>(AppPreferences.getInstance().preferences.getStringSet("path_list", new HashSet<>()));
-        if (selectedPaths != null && selectedPaths.size() > 0) {
-            paths.addAll(selectedPaths);
+        storedPaths = new HashSet<>(AppPreferences.getInstance().preferences.getStringSet("path_list", new HashSet<>()));
+        if (storedPaths != null && storedPaths.size() > 0) {
+            paths.addAll(storedPaths);
             // Sorting gives the adapter a fixed order instead of hash-set order; click handlers
             // look paths up by adapter position.
             Collections.sort(paths, StringOrderComparator.INSTANCE);
@@ -227,10 +226,10 @@ public class TextSignatureDialog extends DialogFragment {
 
             }
             // The adapter is given this same list, not a copy.
-            pictureAdapter.bitmaps = bitmaps;
-            pictureAdapter.notifyDataSetChanged();
+            signatureAdapter.bitmaps = bitmaps;
+            signatureAdapter.notifyDataSetChanged();
         } else {
-            selectedPaths = new HashSet<>();
+            storedPaths = new HashSet<>();
         }
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -273,15 +272,15 @@ public class TextSignatureDialog extends DialogFragment {
                     // positive button adds it and persists the set.
                     if (!isSubscribed && paths.size() >= 2) {
                         dismiss();
-                        Log.d("TextSignatureDialog", "need Subsctiption");
+                        Log.d(TAG, "need Subsctiption");
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setMessage(R.string.signature_builder_message);
                         builder.setPositiveButton(R.string.signature_builder_positive, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                selectedPaths.add(savedSignaturePath);
-                                AppPreferences.getInstance().savePathSet(selectedPaths);
+                                storedPaths.add(savedSignaturePath);
+                                AppPreferences.getInstance().savePathSet(storedPaths);
                             }
                         });
                         builder.setNegativeButton(R.string.signature_builder_nagative, new DialogInterface.OnClickListener() {
@@ -348,16 +347,13 @@ public class TextSignatureDialog extends DialogFragment {
             colorHolder.colorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int selectedPosition = position;
-                    boolean[] selectedPositions = selectedStates;
-                    TextSignatureDialog owner = getOwner();
                     // Clears the previous mark, treating -1 as 0 to match the constructor's
                     // initial mark, then marks the tapped one and applies its ink. For example, a
                     // first tap on position 3 clears 0 and sets 3.
-                    selectedPositions[owner.selectedColorIndex == -1 ? 0 : owner.selectedColorIndex] = false;
-                    owner.selectedColorIndex = selectedPosition;
-                    selectedPositions[selectedPosition] = true;
-                    owner.custom_paint_view.setColor(owner.getResources().getColor(owner.colors[selectedPosition]));
+                    selectedStates[selectedColorIndex == -1 ? 0 : selectedColorIndex] = false;
+                    selectedColorIndex = position;
+                    selectedStates[position] = true;
+                    custom_paint_view.setColor(getResources().getColor(colors[position]));
                     // Rebinds every swatch so the border moves.
                     notifyDataSetChanged();
                 }
@@ -368,10 +364,6 @@ public class TextSignatureDialog extends DialogFragment {
         @Override
         public int getItemCount() {
             return colors.length;
-        }
-
-        final TextSignatureDialog getOwner() {
-            return TextSignatureDialog.this;
         }
 
         public class ColorViewHolder extends RecyclerView.ViewHolder {
@@ -476,8 +468,7 @@ public class TextSignatureDialog extends DialogFragment {
          */
         public void confirmDelete(final int position) {
 
-            TextSignatureDialog owner = getOwner();
-            AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(R.string.signature_delete_message);
             builder.setPositiveButton(R.string.signature_builder_positive, new FileDeleteClickListener(this, position));
             builder.setNegativeButton(R.string.signature_builder_nagative, new EmptyClickListener(this));

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -86,7 +87,7 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
     public EditorListener editorCallback;
     public int screenWidth;
     public int screenHeight;
-    public int closeIconId;
+    public int closeIconWidth;
     public Bitmap originalBitmap;
     public PageGridAdapter menuAdapter;
     public final ArrayList<MenuItem2> menuItems = new ArrayList<>();
@@ -139,9 +140,9 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
             super.onPostExecute(result);
             progressDialog.dismiss();
             List<Sticker> stickerList = stickerView.getStickers();
-            List<Matrix> mtrix = new ArrayList();
+            List<Matrix> matrices = new ArrayList();
             for (int i = 0; i < stickerList.size(); i++) {
-                mtrix.add(stickerList.get(i).matrix);
+                matrices.add(stickerList.get(i).matrix);
             }
             // Replace the page being edited with the signed bitmap
             EditorListenerImpl listener = (EditorListenerImpl) editorCallback;
@@ -153,10 +154,9 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
             page.path = editor.pageCollection.getPage(editor.currentPage).path;
             // The document's page list and the pager adapter's list are separate. Both are set, so
             // the data and the display agree.
-            listener.editorFragment.pageCollection.getPages().set(listener.editorFragment.currentPage, page);
-            DocumentEditorFragment editor1 = listener.editorFragment;
-            PhotoPageAdapter pageAdapter = editor1.adapter;
-            int position = editor1.currentPage;
+            editor.pageCollection.getPages().set(editor.currentPage, page);
+            PhotoPageAdapter pageAdapter = editor.adapter;
+            int position = editor.currentPage;
             pageAdapter.pages.set(position, page);
             // Only the changed position is rebound, not the whole pager.
             pageAdapter.notifyItemChanged(position);
@@ -192,11 +192,11 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
         InputTextDialog inputDlg = new InputTextDialog(getActivity(), text, new InputTextDialog.OnTextInputListener() {
 
             @Override
-            public void main(EditText et, int textColor) {
+            public void onTextInput(EditText et, int textColor) {
                 // Any confirmed text always becomes a new TextSticker added to the view, in the
                 // chosen color and with the text icons, as DateSetListener builds the date.
                 String text = et.getText().toString();
-                TextSticker sticker = new TextSticker(getContext(), text, screenWidth - closeIconId);
+                TextSticker sticker = new TextSticker(getContext(), text, screenWidth - closeIconWidth);
                 sticker.textPaint.setColor(textColor);
                 sticker.visible = false;
                 stickerView.addSticker(sticker);
@@ -239,9 +239,8 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A value of 0 is PackageManager.PERMISSION_GRANTED. Only the first requested permission
-        // is checked.
-        if (requestCode == 110 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Only the first requested permission is checked.
+        if (requestCode == 110 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.e("tag_persioon", "has_perrmisoon");
         }
     }
@@ -270,8 +269,8 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
 
         DrawableSticker closeSticker = new DrawableSticker(context.getDrawable(R.drawable.sticker_ic_close), 0);
         closeSticker.listener = new DeleteHandler();
-        // closeIconId holds the close icon's width in pixels, not a resource id.
-        closeIconId = closeSticker.getWidth();
+        // closeIconWidth holds the close icon's width in pixels, not a resource id.
+        closeIconWidth = closeSticker.getWidth();
         DrawableSticker resizeSticker = new DrawableSticker(context.getDrawable(R.drawable.sticker_ic_scale), 3);
         resizeSticker.listener = new ScaleRotateHandler();
         DrawableSticker flipSticker = new DrawableSticker(context.getDrawable(R.drawable.sticker_ic_flip), 1);
