@@ -13,6 +13,8 @@ import io.fotoapparat.preview.Frame;
 import io.fotoapparat.result.PhotoResult;
 import io.fotoapparat.view.CameraView;
 import io.fotoapparat.view.FocusView;
+import io.fotoapparat.configuration.UpdateConfiguration;
+import io.fotoapparat.parameter.Flash;
 
 /**
  * Stand-in for the Fotoapparat camera (io.fotoapparat.Fotoapparat). The "camera" sees the image
@@ -26,8 +28,8 @@ import io.fotoapparat.view.FocusView;
  * shown and no frame comes while the CAMERA permission is not granted (frames start once it is).
  *
  * e is the camera executor (a.a.n.a_2): configuration updates run through it, as the camera
- * picker's flash button does. The configuration in force (a.a.o.c_2, field a the flash selector)
- * is kept in {@link #configuration}; {@link #getFlash()} reports the flash mode in force.
+ * picker's flash button does. The configuration in force (UpdateConfiguration, field a the flash
+ * selector) is kept in {@link #configuration}; {@link #getFlash()} reports the flash mode in force.
  */
 public class Fotoapparat {
     public static final String IMAGE_PROPERTY = "scanner.camera.image";
@@ -37,7 +39,7 @@ public class Fotoapparat {
     public final Context context;
     public final CameraView cameraView;
     public final FocusView focusView;
-    public a.a.o.c_2 configuration;
+    public UpdateConfiguration configuration;
     public boolean started;
     public Bitmap image;
     private boolean previewShown;
@@ -60,7 +62,7 @@ public class Fotoapparat {
         }
     };
 
-    public Fotoapparat(Context context, CameraView cameraView, FocusView focusView, a.a.o.c_2 configuration) {
+    public Fotoapparat(Context context, CameraView cameraView, FocusView focusView, UpdateConfiguration configuration) {
         this.context = context;
         this.cameraView = cameraView;
         this.focusView = focusView;
@@ -94,13 +96,13 @@ public class Fotoapparat {
         return new PhotoResult(current.copy(Bitmap.Config.ARGB_8888, true), 0);
     }
 
-    public a.a.o.c_2 getConfiguration() {
+    public UpdateConfiguration getConfiguration() {
         return configuration;
     }
 
     /** The flash mode in force (Auto, Off or Torch), or null when none was ever set. */
-    public a.a.a.c_2 getFlash() {
-        return configuration.a == null ? null : (a.a.a.c_2) configuration.a.value;
+    public Flash getFlash() {
+        return configuration.a == null ? null : (Flash) configuration.a.value;
     }
 
     static Bitmap loadImage() {

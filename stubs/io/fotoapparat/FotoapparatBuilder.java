@@ -5,6 +5,8 @@ import android.content.Context;
 import io.fotoapparat.preview.FrameProcessor;
 import io.fotoapparat.view.CameraView;
 import io.fotoapparat.view.FocusView;
+import io.fotoapparat.configuration.UpdateConfiguration;
+import io.fotoapparat.parameter.Flash;
 
 /**
  * Stand-in for Fotoapparat's builder (io.fotoapparat.FotoapparatBuilder): collects the preview
@@ -16,7 +18,7 @@ public class FotoapparatBuilder {
     private CameraView cameraView;
     private FocusView focusView;
     private FrameProcessor frameProcessor;
-    private a.a.w.i_2 flash = new a.a.w.i_2(a.a.a.c_2.c_3.a);
+    private a.a.w.i_2 flash = new a.a.w.i_2(Flash.Off.INSTANCE);
 
     public FotoapparatBuilder(Context context) {
         this.context = context;
@@ -44,6 +46,6 @@ public class FotoapparatBuilder {
 
     public Fotoapparat build() {
         return new Fotoapparat(context, cameraView, focusView,
-                new a.a.o.c_2(flash, null, null, null, frameProcessor, null, null, null, null, null));
+                new UpdateConfiguration(flash, null, null, null, frameProcessor, null, null, null, null, null));
     }
 }

@@ -103,7 +103,7 @@ public class CameraPickerFragment extends BaseLayoutFragment implements CropEdge
                     public void process(Frame frame) {
                         processFrame(frame);
                     }
-                }).flash(new a.a.w.i_2(a.a.a.c_2.a_2.a)).build();
+                }).flash(new a.a.w.i_2(io.fotoapparat.parameter.Flash.Auto.INSTANCE)).build();
         mCaptureIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

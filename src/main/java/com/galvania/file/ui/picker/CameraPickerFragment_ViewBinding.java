@@ -21,6 +21,8 @@ import com.galvania.file.ui.widget.MarkerView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import io.fotoapparat.configuration.UpdateConfiguration;
+import io.fotoapparat.parameter.Flash;
 import io.fotoapparat.view.CameraView;
 import io.fotoapparat.view.FocusView;
 
@@ -116,13 +118,13 @@ public class CameraPickerFragment_ViewBinding implements Unbinder {
           target.mFlashMode = newFlashMode;
           // Every case replaces only the first field of this base configuration and copies the
           // other nine unchanged.
-          a.a.o.c_2 configuration = new a.a.o.c_2(null, null, null, null, null, null, null, null, null, null, 1023);
+          UpdateConfiguration configuration = new UpdateConfiguration(null, null, null, null, null, null, null, null, null, null, 1023);
           // Switches on the new mode, so the icon and the toast describe the mode just entered.
           // For example, stored 0 becomes 1, which shows ic_flash_off and "Flash Off". This
           // overrides the icon set by the first switch.
           switch (newFlashMode) {
             case 0:
-              configuration = new a.a.o.c_2(new i_2(a.a.a.c_2.a_2.a), configuration.b, configuration.c,
+              configuration = new UpdateConfiguration(new i_2(Flash.Auto.INSTANCE), configuration.b, configuration.c,
                   configuration.d, configuration.e, configuration.f, configuration.g_3, configuration.h,
                   configuration.i, configuration.j_3);
               target.mFlash.setImageDrawable(target.getResources().getDrawable(R.drawable.ic_flash_auto));
@@ -131,7 +133,7 @@ public class CameraPickerFragment_ViewBinding implements Unbinder {
               break;
             case 1:
               target.mFlash.setImageDrawable(target.getResources().getDrawable(R.drawable.ic_flash_off));
-              configuration = new a.a.o.c_2(new i_2(a.a.a.c_2.c_3.a), configuration.b, configuration.c,
+              configuration = new UpdateConfiguration(new i_2(Flash.Off.INSTANCE), configuration.b, configuration.c,
                   configuration.d, configuration.e, configuration.f, configuration.g_3, configuration.h,
                   configuration.i, configuration.j_3);
               target.mHandler.post(new AnimateToastTextRunnable(target, "Flash Off"));
@@ -139,7 +141,7 @@ public class CameraPickerFragment_ViewBinding implements Unbinder {
               break;
             case 3:
               target.mFlash.setImageDrawable(target.getResources().getDrawable(R.drawable.ic_flash_touch));
-              configuration = new a.a.o.c_2(new i_2(a.a.a.c_2.e_2.a), configuration.b, configuration.c,
+              configuration = new UpdateConfiguration(new i_2(Flash.Torch.INSTANCE), configuration.b, configuration.c,
                   configuration.d, configuration.e, configuration.f, configuration.g_3, configuration.h,
                   configuration.i, configuration.j_3);
               target.mHandler.post(new AnimateToastTextRunnable(target, "Flash Torch"));

@@ -1,15 +1,15 @@
-package a.a.o;
+package io.fotoapparat.configuration;
 
 import io.fotoapparat.preview.FrameProcessor;
 
 /**
  * Stand-in for Fotoapparat's configuration update (io.fotoapparat.configuration.UpdateConfiguration),
- * under the shrunk names the camera picker uses. Fields: a flash selector (a.a.w.i_2), b focus mode,
- * c jpeg quality, d exposure compensation, e frame processor, f preview fps range, g_3 antibanding,
- * h sensor sensitivity, i picture resolution, j_3 preview resolution; null means "unchanged". The
- * constructor with a mask is the one with defaults: every default is null.
+ * with the shrunk field names the camera picker uses. Fields: a flash selector (a.a.w.i_2),
+ * b focus mode, c jpeg quality, d exposure compensation, e frame processor, f preview fps range,
+ * g_3 antibanding, h sensor sensitivity, i picture resolution, j_3 preview resolution; null means
+ * "unchanged". The constructor with a mask is the one with defaults: every default is null.
  */
-public class c_2 {
+public class UpdateConfiguration {
     public final a.a.w.i_2 a;
     public final Object b;
     public final Object c;
@@ -21,7 +21,7 @@ public class c_2 {
     public final Object i;
     public final Object j_3;
 
-    public c_2(a.a.w.i_2 a, Object b, Object c, Object d, FrameProcessor e, Object f, Object g_3,
+    public UpdateConfiguration(a.a.w.i_2 a, Object b, Object c, Object d, FrameProcessor e, Object f, Object g_3,
                Object h, Object i, Object j_3) {
         this.a = a;
         this.b = b;
@@ -35,7 +35,7 @@ public class c_2 {
         this.j_3 = j_3;
     }
 
-    public c_2(a.a.w.i_2 a, Object b, Object c, Object d, FrameProcessor e, Object f, Object g_3,
+    public UpdateConfiguration(a.a.w.i_2 a, Object b, Object c, Object d, FrameProcessor e, Object f, Object g_3,
                Object h, Object i, Object j_3, int defaults) {
         this(a, b, c, d, e, f, g_3, h, i, j_3);
     }
