@@ -4,10 +4,10 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -69,10 +69,10 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
     public float tangentEndY;
 
     //offset từ biên
-    public int paddingTop;
-    public int paddingBottom;
-    public int paddingLeft;
-    public int paddingRight;
+    public int contentTop;
+    public int contentBottom;
+    public int contentLeft;
+    public int contentRight;
     //kích thước của view
     public int contentWidth;
     public int contentHeight;
@@ -94,13 +94,12 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
         super(context, attrs);
         // Default corners are bottom-left, top-left, top-right, bottom-right, with y growing
         // downward. Edge i runs from corner i to corner (i+1) mod 4.
-        controlPoints = new PointF[]{new PointF(Float.valueOf(0), Float.valueOf(1)), new PointF(Float.valueOf(0), Float.valueOf(0)), new PointF(Float.valueOf(1), Float.valueOf(0)), new PointF(Float.valueOf(1), Float.valueOf(1))};
+        controlPoints = new PointF[]{new PointF(0, 1), new PointF(0, 0), new PointF(1, 0), new PointF(1, 1)};
         hasPoints = false;
         midPoints = new PointF[]{new PointF(0, 0), new PointF(0, 0), new PointF(0, 0), new PointF(0, 0)};
         angles = new float[4];
         halfLengths = new float[4];
         showGuides = false;
-        Rect bounds = new Rect();
         dragging = false;
         activeIndex = -1;
         // dp_unit is read in pixels, so the handle is 12 dp and the touch radius 35 dp, both
@@ -108,7 +107,7 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
         density = getContext().getResources().getDimension(R.dimen.dp_unit);
         handleSize = 12.0f * density;
         touchRadius = 35.0f * density;
-        normalizedPoints = new PointF[]{new PointF(Float.valueOf(0), Float.valueOf(1)), new PointF(Float.valueOf(0), Float.valueOf(0)), new PointF(Float.valueOf(1), Float.valueOf(0)), new PointF(Float.valueOf(1), Float.valueOf(1))};
+        normalizedPoints = new PointF[]{new PointF(0, 1), new PointF(0, 0), new PointF(1, 0), new PointF(1, 1)};
         // Content size is still zero here, so every controlPoint is (0,0) until onSizeChanged
         // calls updateLayout.
         syncPoints();
@@ -118,17 +117,17 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         setWillNotDraw(false);
-        animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.setDuration(DURATION);
         animator.setInterpolator(interpolator);
         animator.addUpdateListener(this);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MarkerView);
-            edgeColor = a.getColor(2, edgeColor);
-            strokeColor = a.getColor(0, strokeColor);
-            showGuides = a.getBoolean(3, false);
-            int nextMode = a.getInt(1, 0);
-            mode = a.getInt(4, 0);
+            edgeColor = a.getColor(R.styleable.MarkerView_mvEdgeColor, edgeColor);
+            strokeColor = a.getColor(R.styleable.MarkerView_mvAccentColor, strokeColor);
+            showGuides = a.getBoolean(R.styleable.MarkerView_mvShowGuides, false);
+            int nextMode = a.getInt(R.styleable.MarkerView_mvAnimateTo, 0);
+            mode = a.getInt(R.styleable.MarkerView_mvStartMode, 0);
             // A non-zero start mode from XML animates toward it. targetMode becomes the mode when
             // the animation finishes.
             if (!(nextMode == 0 || animator.isRunning())) {
@@ -183,33 +182,33 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
      * of edge (index - 4) by the same offset, and -1 moves nothing.
      */
     public final void moveActivePoint(float x, float y) {
-        int i = 0;
-        int i2 = activeIndex;
+        int edge = 0;
+        int index = activeIndex;
         float dx = x - downX;
         float dy = y - downY;
-        if (i2 > 3) {
-            i = i2 - 4;
-            controlPoints[i].x = anchorX + dx;
-            controlPoints[i].y = anchorY + dy;
-            int i3 = i == 3 ? 0 : i + 1;
-            controlPoints[i3].x = nextAnchorX + dx;
-            controlPoints[i3].y = nextAnchorY + dy;
-        } else if (i2 > -1) {
-            controlPoints[i2].x = anchorX + dx;
-            controlPoints[i2].y = anchorY + dy;
+        if (index > 3) {
+            edge = index - 4;
+            controlPoints[edge].x = anchorX + dx;
+            controlPoints[edge].y = anchorY + dy;
+            int next = edge == 3 ? 0 : edge + 1;
+            controlPoints[next].x = nextAnchorX + dx;
+            controlPoints[next].y = nextAnchorY + dy;
+        } else if (index > -1) {
+            controlPoints[index].x = anchorX + dx;
+            controlPoints[index].y = anchorY + dy;
         }
         // Keeps every corner within 0..contentWidth and 0..contentHeight, so for example x = -5
         // becomes 0.
-        for (int i4 = 0; i4 < 4; i4++) {
-            if (controlPoints[i4].x < 0.0f) {
-                controlPoints[i4].x = 0.0f;
-            } else if (controlPoints[i4].x > ((float) contentWidth)) {
-                controlPoints[i4].x = (float) contentWidth;
+        for (int i = 0; i < 4; i++) {
+            if (controlPoints[i].x < 0.0f) {
+                controlPoints[i].x = 0.0f;
+            } else if (controlPoints[i].x > ((float) contentWidth)) {
+                controlPoints[i].x = (float) contentWidth;
             }
-            if (controlPoints[i4].y < 0.0f) {
-                controlPoints[i4].y = 0.0f;
-            } else if (controlPoints[i4].y > ((float) contentHeight)) {
-                controlPoints[i4].y = (float) contentHeight;
+            if (controlPoints[i].y < 0.0f) {
+                controlPoints[i].y = 0.0f;
+            } else if (controlPoints[i].y > ((float) contentHeight)) {
+                controlPoints[i].y = (float) contentHeight;
             }
         }
         normalizedPoints[0].x = controlPoints[0].x / ((float) contentWidth);
@@ -234,8 +233,8 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
         downY = y;
         // Padding is removed only for hit testing. downX/downY keep raw values, which works
         // because moveActivePoint uses only their differences.
-        x -= (float) paddingLeft;
-        y -= (float) paddingTop;
+        x -= (float) contentLeft;
+        y -= (float) contentTop;
         // Squared distances avoid a sqrt, so a 35 px radius gives a limit of 1225.
         float minDist = touchRadius * touchRadius;
         int bestIndex = -1;
@@ -246,21 +245,21 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
                 minDist = candDist;
             }
         }
-        for (int i2 = 0; i2 < 4; i2++) {
-            float candDist2 = ((midPoints[i2].x - x) * (midPoints[i2].x - x)) + ((midPoints[i2].y - y) * (midPoints[i2].y - y));
+        for (int i = 0; i < 4; i++) {
+            float candDist2 = ((midPoints[i].x - x) * (midPoints[i].x - x)) + ((midPoints[i].y - y) * (midPoints[i].y - y));
             if (candDist2 < minDist) {
-                bestIndex = i2 + 4;
+                bestIndex = i + 4;
                 minDist = candDist2;
             }
         }
         activeIndex = bestIndex;
         if (bestIndex > 3) {
-            int j = bestIndex - 4;
-            anchorX = controlPoints[j].x;
-            anchorY = controlPoints[j].y;
+            int edge = bestIndex - 4;
+            anchorX = controlPoints[edge].x;
+            anchorY = controlPoints[edge].y;
             // For an edge drag both endpoints are remembered, and corner 3's edge wraps to corner
             // 0.
-            bestIndex = j == 3 ? 0 : j + 1;
+            bestIndex = edge == 3 ? 0 : edge + 1;
             nextAnchorX = controlPoints[bestIndex].x;
             nextAnchorY = controlPoints[bestIndex].y;
         } else if (bestIndex > -1) {
@@ -350,22 +349,22 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Touches are taken only in STATE_DRAW (2). In other modes the event is not consumed.
-        if (mode != 2) {
+        if (mode != STATE_DRAW) {
             return false;
         }
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 beginDrag(event.getX(), event.getY());
                 break;
             // ACTION_UP applies the final position before clearing the active handle.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float x = event.getX();
                 float y = event.getY();
                 dragging = false;
                 moveActivePoint(x, y);
                 activeIndex = -1;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 x = event.getX();
                 y = event.getY();
                 // A move without a preceding down starts a drag from this position.
@@ -426,7 +425,7 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
         // The path holds the content rectangle plus the quad, so EVEN_ODD fills only outside the
         // quad, dimming it with black at up to 102/255.
         opEdge.setFillType(Path.FillType.EVEN_ODD);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setAlpha((int) (102.0f * (alpha > 1.0f ? 1.0f : alpha > 0.0f ? alpha : 0.0f)));
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(opEdge, paint);
@@ -441,7 +440,7 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
             PointF endP = i == 3 ? controlPoints[0] : controlPoints[i + 1];
             // The circle radius scales by the unclamped alpha, so overshoot briefly enlarges the
             // corner handles.
-            canvas.drawCircle(((float) paddingLeft) + startP.x, ((float) paddingTop) + startP.y, handleSize * alpha, paint);
+            canvas.drawCircle(((float) contentLeft) + startP.x, ((float) contentTop) + startP.y, handleSize * alpha, paint);
             // edge segments end handleSize away from the midpoint handle
             tangentStartX = midPoints[i].x + ((startP.x - midPoints[i].x) * (handleSize / halfLengths[i]));
             tangentStartY = midPoints[i].y + ((startP.y - midPoints[i].y) * (handleSize / halfLengths[i]));
@@ -449,14 +448,14 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
             tangentEndY = midPoints[i].y + ((endP.y - midPoints[i].y) * (handleSize / halfLengths[i]));
             // With halfLength 100 px and handleSize 12 px the factor is 0.12, so each segment
             // stops 12 px from the midpoint and leaves a 24 px gap.
-            canvas.drawLine(((float) paddingLeft) + startP.x, ((float) paddingTop) + startP.y, ((float) paddingLeft) + tangentStartX, ((float) paddingTop) + tangentStartY, paint);
-            canvas.drawLine(((float) paddingLeft) + endP.x, ((float) paddingTop) + endP.y, ((float) paddingLeft) + tangentEndX, ((float) paddingTop) + tangentEndY, paint);
+            canvas.drawLine(((float) contentLeft) + startP.x, ((float) contentTop) + startP.y, ((float) contentLeft) + tangentStartX, ((float) contentTop) + tangentStartY, paint);
+            canvas.drawLine(((float) contentLeft) + endP.x, ((float) contentTop) + endP.y, ((float) contentLeft) + tangentEndX, ((float) contentTop) + tangentEndY, paint);
             canvas.save();
             // The rotation is wrapped in save/restore so it applies only to this edge's bar.
-            canvas.rotate(angles[i], ((float) paddingLeft) + midPoints[i].x, ((float) paddingTop) + midPoints[i].y);
+            canvas.rotate(angles[i], ((float) contentLeft) + midPoints[i].x, ((float) contentTop) + midPoints[i].y);
             // The bar is 24 dp long, matching that gap when handleSize is 12 dp. Its height
             // shrinks with alpha.
-            canvas.drawRoundRect((((float) paddingLeft) + midPoints[i].x) - (12.0f * density), (((float) paddingTop) + midPoints[i].y) - ((5.0f * density) * alpha), (((float) paddingLeft) + midPoints[i].x) + (12.0f * density), (((float) paddingTop) + midPoints[i].y) + ((5.0f * density) * alpha), 2.5f * density, 2.5f * density, paint);
+            canvas.drawRoundRect((((float) contentLeft) + midPoints[i].x) - (12.0f * density), (((float) contentTop) + midPoints[i].y) - ((5.0f * density) * alpha), (((float) contentLeft) + midPoints[i].x) + (12.0f * density), (((float) contentTop) + midPoints[i].y) + ((5.0f * density) * alpha), 2.5f * density, 2.5f * density, paint);
             canvas.restore();
             i++;
         }
@@ -502,7 +501,7 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
             PointF p2 = i == 3 ? controlPoints[0] : controlPoints[i + 1];
             // The angle is in degrees for canvas.rotate. For example, p1 (0,0) and p2 (0,100) give
             // 90°, midpoint (0,50) and halfLength 50.
-            angles[i] = (float) (Math.atan2((double) (p2.y - p1.y), (double) (p2.x - p1.x)) * 180.0d / 3.141592653589793d);
+            angles[i] = (float) (Math.atan2(p2.y - p1.y, p2.x - p1.x) * 180.0d / Math.PI);
             midPoints[i].x = (p2.x + p1.x) / 2.0f;
             midPoints[i].y = (p2.y + p1.y) / 2.0f;
             halfLengths[i] = (float) (Math.sqrt((double) (((p2.y - p1.y) * (p2.y - p1.y)) + ((p2.x - p1.x) * (p2.x - p1.x)))) / 2.0d);
@@ -547,9 +546,9 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
         } else {
             edgePath.rewind();
         }
-        edgePath.moveTo(((float) paddingLeft) + controlPoints[0].x, ((float) paddingTop) + controlPoints[0].y);
+        edgePath.moveTo(((float) contentLeft) + controlPoints[0].x, ((float) contentTop) + controlPoints[0].y);
         for (int i = 1; i < 4; i++) {
-            edgePath.lineTo(((float) paddingLeft) + controlPoints[i].x, ((float) paddingTop) + controlPoints[i].y);
+            edgePath.lineTo(((float) contentLeft) + controlPoints[i].x, ((float) contentTop) + controlPoints[i].y);
         }
         edgePath.close();
     }
@@ -560,28 +559,28 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
         } else {
             opEdgePath.rewind();
         }
-        opEdgePath.moveTo((float) paddingLeft, (float) paddingTop);
-        opEdgePath.lineTo((float) paddingRight, (float) paddingTop);
-        opEdgePath.lineTo((float) paddingRight, (float) paddingBottom);
-        opEdgePath.lineTo((float) paddingLeft, (float) paddingBottom);
+        opEdgePath.moveTo((float) contentLeft, (float) contentTop);
+        opEdgePath.lineTo((float) contentRight, (float) contentTop);
+        opEdgePath.lineTo((float) contentRight, (float) contentBottom);
+        opEdgePath.lineTo((float) contentLeft, (float) contentBottom);
         opEdgePath.close();
-        opEdgePath.moveTo(((float) paddingLeft) + controlPoints[0].x, ((float) paddingTop) + controlPoints[0].y);
+        opEdgePath.moveTo(((float) contentLeft) + controlPoints[0].x, ((float) contentTop) + controlPoints[0].y);
         for (int i = 1; i < 4; i++) {
-            opEdgePath.lineTo(((float) paddingLeft) + controlPoints[i].x, ((float) paddingTop) + controlPoints[i].y);
+            opEdgePath.lineTo(((float) contentLeft) + controlPoints[i].x, ((float) contentTop) + controlPoints[i].y);
         }
         opEdgePath.close();
     }
 
     public void updateLayout() {
-        paddingTop = getPaddingTop();
-        // paddingBottom and paddingRight hold the content's bottom and right coordinates, not
-        // padding sizes. For example, viewHeight 1000 with bottom padding 20 gives 980, and
-        // contentHeight = 980 - paddingTop.
-        paddingBottom = viewHeight - getPaddingBottom();
-        paddingLeft = getPaddingStart();
-        paddingRight = viewWidth - getPaddingEnd();
-        contentWidth = paddingRight - paddingLeft;
-        contentHeight = paddingBottom - paddingTop;
+        contentTop = getPaddingTop();
+        // contentBottom and contentRight hold the content's bottom and right coordinates. For
+        // example, viewHeight 1000 with bottom padding 20 gives 980, and
+        // contentHeight = 980 - contentTop.
+        contentBottom = viewHeight - getPaddingBottom();
+        contentLeft = getPaddingStart();
+        contentRight = viewWidth - getPaddingEnd();
+        contentWidth = contentRight - contentLeft;
+        contentHeight = contentBottom - contentTop;
         // Pixels are re-derived from the fractions, so the quad keeps its relative position across
         // resizes.
         syncPoints();
