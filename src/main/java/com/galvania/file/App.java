@@ -104,21 +104,16 @@ public class App extends AppBase implements IApp {
         PictureAppMaster.getInstance().setApp(this);
 
         ///make sure the engine will be created only once
-        ImageEngine adsEngine;
         if (ImageEngine.instance == null) {
             ImageEngine.instance = new ImageEngine();
         }
-        adsEngine = ImageEngine.instance;
         // init runs on every onCreate, even when the shared instance already existed.
-        adsEngine.init(this);
+        ImageEngine.instance.init(this);
 
         //////////////////// Screen Size init /////////////////////
-        float scale = getResources().getDisplayMetrics().density;
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        float screen_density = displayMetrics.density;
         // Stored once at launch in pixels; nothing here updates it on rotation.
         ScreenInfo.widthPixels = displayMetrics.widthPixels;
-        float screenHeight = getResources().getDisplayMetrics().density;
 
 
         //////////////////// Kochava init //////////////

@@ -58,7 +58,6 @@ public class NewMainActivity extends BaseLayoutActivity {
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                int id = item.getItemId();
                 // Returning true marks every toolbar menu click as handled.
                 return true;
             }

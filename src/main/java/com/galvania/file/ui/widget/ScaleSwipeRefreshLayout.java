@@ -16,9 +16,7 @@ public class ScaleSwipeRefreshLayout extends SwipeRefreshLayout {
 
         // The start and end offsets are read from the superclass after its constructor runs and
         // are passed back unchanged, with scaling turned on.
-        final int cancelStartOffset = getProgressViewStartOffset();
-        final int cancelEndOffset = getProgressViewEndOffset();
-        setProgressViewOffset(true, cancelStartOffset, cancelEndOffset);
+        setProgressViewOffset(true, getProgressViewStartOffset(), getProgressViewEndOffset());
 
     }
 }
