@@ -35,7 +35,6 @@ import app.editor.pages.SaveDocumentTask;
 import app.editor.pages.ShowLoadingDialog;
 import app.image.StoragePaths;
 import app.ui.base.EditorDialog;
-import app.model.Page;
 import common.util.file.io.FileUtils;
 import ui.toast.util.ToastUtil;
 
@@ -70,13 +69,12 @@ public class DocumentEditorFragment_ViewBinding implements Unbinder {
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
-                DocumentEditorFragment documentEditorFragment = target;
                 // The binding and adapter are cleared before navigating back. getActivity() is
                 // null once the fragment is detached, hence the check.
-                documentEditorFragment.binding = null;
-                documentEditorFragment.adapter = null;
-                if (documentEditorFragment.getActivity() != null) {
-                    documentEditorFragment.getActivity().onBackPressed();
+                target.binding = null;
+                target.adapter = null;
+                if (target.getActivity() != null) {
+                    target.getActivity().onBackPressed();
                 }
             }
         });
@@ -86,11 +84,10 @@ public class DocumentEditorFragment_ViewBinding implements Unbinder {
         deleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
-                DocumentEditorFragment documentEditorFragment = target;
                 EditorDialog dialog = new EditorDialog();
                 // The dialog's views may not exist yet right after show(), so each text is stored
                 // in a field and also set on the view when it is already there.
-                dialog.show(documentEditorFragment.getChildFragmentManager(), "Delete");
+                dialog.show(target.getChildFragmentManager(), "Delete");
                 dialog.message = "Delete current document?";
                 TextView messageView = dialog.messageView;
                 if (messageView != null) {
@@ -106,7 +103,7 @@ public class DocumentEditorFragment_ViewBinding implements Unbinder {
                 if (negativeButton != null) {
                     negativeButton.setText(dialog.negativeText);
                 }
-                dialog.listener = new AdapterListener(documentEditorFragment, dialog);
+                dialog.listener = new AdapterListener(target, dialog);
             }
         });
         View shareView = Utils.findRequiredView(root, R.id.iv_share, "method 'share'");
@@ -114,11 +111,10 @@ public class DocumentEditorFragment_ViewBinding implements Unbinder {
         shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
-                DocumentEditorFragment documentEditorFragment = target;
                 // An out-of-range page index does nothing: no toast, no log.
-                if (documentEditorFragment.currentPage < documentEditorFragment.pageCollection.getPages().size()) {
-                    FragmentActivity activity = documentEditorFragment.getActivity();
-                    Bitmap bitmap = ((Page) documentEditorFragment.pageCollection.getPages().get(documentEditorFragment.currentPage)).original;
+                if (target.currentPage < target.pageCollection.getPages().size()) {
+                    FragmentActivity activity = target.getActivity();
+                    Bitmap bitmap = target.pageCollection.getPages().get(target.currentPage).original;
                     StringBuilder builder;
                     String message;
                     try {
@@ -130,8 +126,8 @@ public class DocumentEditorFragment_ViewBinding implements Unbinder {
                         // other apps can open. If insertImage returns null, Uri.parse throws and
                         // the generic catch shows the "something went wrong" toast.
                         Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null));
-                        Intent intent = new Intent("android.intent.action.SEND");
-                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
                         intent.setDataAndType(uri, activity.getContentResolver().getType(uri));
                         // Without this grant the receiving app cannot read the content Uri.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -162,50 +158,47 @@ public class DocumentEditorFragment_ViewBinding implements Unbinder {
         saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
-                DocumentEditorFragment documentEditorFragment = target;
                 // An empty project name means the document has no project yet, so a name is asked
                 // for. Otherwise it is saved under the current name.
                 if (TextUtils.isEmpty(StoragePaths.projectName)) {
-                    if (!documentEditorFragment.pageCollection.getPages().isEmpty()) {
+                    if (!target.pageCollection.getPages().isEmpty()) {
                         // The default name is the current time to the second. It is pre-selected
                         // so typing replaces it.
                         String defaultName = new SimpleDateFormat("dd MM yyyy (HH:mm:ss)").format(new Date());
-                        AlertDialog.Builder builder = new AlertDialog.Builder(documentEditorFragment.getActivity());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(target.getActivity());
                         builder.setTitle("Create a new project:");
-                        EditText nameInput = new EditText(documentEditorFragment.getActivity());
+                        EditText nameInput = new EditText(target.getActivity());
                         nameInput.setText(defaultName);
                         nameInput.setSelectAllOnFocus(true);
                         // 16 dp in pixels: with dp_unit at 2.625 px this gives 42 px, truncated by
                         // the int cast.
-                        int padding = (int) (documentEditorFragment.getResources().getDimension(R.dimen.dp_unit) * 16.0F);
+                        int padding = (int) (target.getResources().getDimension(R.dimen.dp_unit) * 16.0F);
                         nameInput.setPadding(padding, padding, padding, padding);
                         builder.setView(nameInput);
-                        builder.setPositiveButton("OK", new SaveDialogListener(documentEditorFragment, nameInput, true));
+                        builder.setPositiveButton("OK", new SaveDialogListener(target, nameInput, true));
                         builder.show();
                     }
                     // The ad is shown even when there are no pages and no dialog opened.
-                    InterstitialAdManager.getInstance(documentEditorFragment.getContext()).isReady();
+                    InterstitialAdManager.getInstance(target.getContext()).isReady();
                 } else {
                     // The project folder is removed before the save task runs, so the save writes
                     // into a location with nothing left from the earlier copy.
-                    if (documentEditorFragment.pageIndex >= 0) {
+                    if (target.pageIndex >= 0) {
                         FileUtils.delete(StoragePaths.getStorageDir() + File.separator + StoragePaths.projectName);
                     }
                     // Posted so the loading dialog opens on the UI thread after this click
                     // returns.
-                    documentEditorFragment.mRoot.post(new ShowLoadingDialog(documentEditorFragment));
-                    InterstitialAdManager adManager = InterstitialAdManager.getInstance(documentEditorFragment.getContext());
-                    AdAfterSaveListener adAfterSaveListener = new AdAfterSaveListener(documentEditorFragment);
+                    target.mRoot.post(new ShowLoadingDialog(target));
+                    InterstitialAdManager adManager = InterstitialAdManager.getInstance(target.getContext());
+                    AdAfterSaveListener adAfterSaveListener = new AdAfterSaveListener(target);
                     // Must be set before isReady(), because the ad callback may be what triggers
                     // the save.
                     InterstitialAdManager.listener = adAfterSaveListener;
                     // Without an ad to show, save right away instead of waiting for the ad callback.
                     if (!adManager.isReady()) {
-                        String storageDir = StoragePaths.getStorageDir();
-                        String projectName = StoragePaths.projectName;
                         // The save runs off the main thread. The storage dir and project name are
                         // read now, not when the task runs.
-                        AsyncTask.execute(new SaveDocumentTask(documentEditorFragment, storageDir, projectName, true));
+                        AsyncTask.execute(new SaveDocumentTask(target, StoragePaths.getStorageDir(), StoragePaths.projectName, true));
                     }
                 }
             }
