@@ -22,8 +22,6 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
@@ -60,10 +58,7 @@ public class GlideImageEngine implements ImageEngine {
     public void loadImage(Context context, String url, ImageView imageView) {
         // The white background shows behind transparent images and while nothing is drawn yet.
         imageView.setBackgroundColor(Color.WHITE);
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
-        // set the model to load
-        requestBuilder.load(url);
-        requestBuilder.into(imageView);
+        Glide.with(context).asDrawable().load(url).into(imageView);
     }
 
     /**
@@ -73,10 +68,7 @@ public class GlideImageEngine implements ImageEngine {
     public void loadFolderImage(Context context, String url, ImageView imageView) {
         // Folder covers get the same white background as the other loaders.
         imageView.setBackgroundColor(Color.WHITE);
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
-        // set the model to load
-        requestBuilder.load(url);
-        requestBuilder.override(180, 180).centerCrop().sizeMultiplier(0.5f).apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(new BitmapImageViewTarget(imageView) {
+        Glide.with(context).asBitmap().load(url).override(180, 180).centerCrop().sizeMultiplier(0.5f).apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap resource) {
                 // The bitmap is wrapped rather than set directly, so the corner radius below is
@@ -96,10 +88,7 @@ public class GlideImageEngine implements ImageEngine {
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView) {
         // Preview load: shows the bitmap either in the zoomable long-image view or in the plain
         // image view, never in both.
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
-        // set the model to load
-        requestBuilder.load(url);
-        requestBuilder.into(new ImageViewTarget<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
                              @Override
                              protected void setResource(Bitmap resource) {
                                  // A null bitmap changes nothing, so both views keep the
@@ -137,10 +126,7 @@ public class GlideImageEngine implements ImageEngine {
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         // Same as the preview load above, plus loading notifications to the callback, which may be
         // null.
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
-        // set the model to load
-        requestBuilder.load(url);
-        requestBuilder.into(new ImageViewTarget<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
                              @Override
                              public void onLoadStarted(Drawable placeholder) {
                                  // Runs before the placeholder is set. Afterwards the callback
@@ -195,10 +181,7 @@ public class GlideImageEngine implements ImageEngine {
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
         imageView.setBackgroundColor(Color.WHITE);
         // The white background matches the other loaders.
-        RequestBuilder<GifDrawable> requestBuilder = Glide.with(context).asGif();
-        // set the model to load
-        requestBuilder.load(url);
-        requestBuilder.into(imageView);
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 
     /**
@@ -207,10 +190,7 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
         imageView.setBackgroundColor(Color.WHITE);
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
-        // set the model to load
-        requestBuilder.load(url);
         // Uses the same picture_image_placeholder drawable as folder covers.
-        requestBuilder.override(200, 200).centerCrop().apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(imageView);
+        Glide.with(context).asDrawable().load(url).override(200, 200).centerCrop().apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(imageView);
     }
 }
