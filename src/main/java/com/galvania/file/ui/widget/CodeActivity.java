@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.galvania.file.R;
 
@@ -101,9 +102,9 @@ public class CodeActivity extends AppCompatActivity {
         g.q.a.c.a_2 fragment = new g.q.a.c.a_2();
         // The listener is assigned before the transaction is committed.
         fragment.j = resultListener;
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.replace(R.id.fl_my_container, fragment, null);
-        beginTransaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_my_container, fragment, null);
+        transaction.commit();
 
 
         back_button.setOnClickListener(new CloseActivityClickListener(this));
@@ -136,7 +137,7 @@ public class CodeActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             // Only request code 188 with non-null data is handled. Cancelled and other results are
             // ignored.
-            if (requestCode == 188 && data != null) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
                 // onResult Callback
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
