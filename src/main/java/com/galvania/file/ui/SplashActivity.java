@@ -106,9 +106,7 @@ public class SplashActivity extends AppCompatActivity {
         tv_policy.setText(spannableString);
 
 
-        String admobUnitId = AdUnitIds.interstitialUnitId;
         this.adHolder = new NativeAdHolder();
-        long startTime = System.currentTimeMillis();
         SplashAdListener splashAdListener = new SplashAdListener(this);
         g.g.b.e.d.i_2.p(this, "context cannot be null");
         ki2 clientFactory = ui2.j.b;

@@ -36,7 +36,7 @@ public class FilterImageQuickView_ViewBinding implements Unbinder {
     View view;
     target.mImageView = Utils.castView(Utils.findRequiredView(source, R.id.image_view, "field 'mImageView'"), R.id.image_view, "field 'mImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'back'");
-    ImageView ivBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     backView = view;
     // Debouncing drops repeat taps that arrive before the first click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class FilterImageQuickView_ViewBinding implements Unbinder {
     });
     target.mStatusView = Utils.findRequiredView(source, R.id.status_bar, "field 'mStatusView'");
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'cancel'");
-    TextView tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class FilterImageQuickView_ViewBinding implements Unbinder {
       }
     });
     target.mRvFilter = Utils.castView(Utils.findRequiredView(source, R.id.rv_filter, "field 'mRvFilter'"), R.id.rv_filter, "field 'mRvFilter'", RecyclerView.class);
-    ConstraintLayout constraintParent = Utils.castView(Utils.findRequiredView(source, R.id.constraint_parent, "field 'mConstraintParent'"), R.id.constraint_parent, "field 'mConstraintParent'", ConstraintLayout.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.constraint_parent, "field 'mConstraintParent'"), R.id.constraint_parent, "field 'mConstraintParent'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'mTvSave' and method 'save'");
     target.mTvSave = Utils.castView(view, R.id.tv_save, "field 'mTvSave'", TextView.class);
     saveView = view;

@@ -1,7 +1,5 @@
 package com.galvania.file.controller.picker;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -97,10 +95,8 @@ public class CropEdgeQuickView_ViewBinding implements Unbinder {
         target.finishWithAction(5);
       }
     });
-    Context context = source.getContext();
-    Resources res = context.getResources();
     // The dimension is read, but its value is not kept.
-    res.getDimension(R.dimen.dp_unit);
+    source.getContext().getResources().getDimension(R.dimen.dp_unit);
   }
 
   @Override
