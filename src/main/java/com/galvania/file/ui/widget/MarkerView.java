@@ -202,23 +202,23 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
         for (int i = 0; i < 4; i++) {
             if (controlPoints[i].x < 0.0f) {
                 controlPoints[i].x = 0.0f;
-            } else if (controlPoints[i].x > ((float) contentWidth)) {
-                controlPoints[i].x = (float) contentWidth;
+            } else if (controlPoints[i].x > contentWidth) {
+                controlPoints[i].x = contentWidth;
             }
             if (controlPoints[i].y < 0.0f) {
                 controlPoints[i].y = 0.0f;
-            } else if (controlPoints[i].y > ((float) contentHeight)) {
-                controlPoints[i].y = (float) contentHeight;
+            } else if (controlPoints[i].y > contentHeight) {
+                controlPoints[i].y = contentHeight;
             }
         }
-        normalizedPoints[0].x = controlPoints[0].x / ((float) contentWidth);
-        normalizedPoints[1].x = controlPoints[1].x / ((float) contentWidth);
-        normalizedPoints[2].x = controlPoints[2].x / ((float) contentWidth);
-        normalizedPoints[3].x = controlPoints[3].x / ((float) contentWidth);
-        normalizedPoints[0].y = controlPoints[0].y / ((float) contentHeight);
-        normalizedPoints[1].y = controlPoints[1].y / ((float) contentHeight);
-        normalizedPoints[2].y = controlPoints[2].y / ((float) contentHeight);
-        normalizedPoints[3].y = controlPoints[3].y / ((float) contentHeight);
+        normalizedPoints[0].x = controlPoints[0].x / contentWidth;
+        normalizedPoints[1].x = controlPoints[1].x / contentWidth;
+        normalizedPoints[2].x = controlPoints[2].x / contentWidth;
+        normalizedPoints[3].x = controlPoints[3].x / contentWidth;
+        normalizedPoints[0].y = controlPoints[0].y / contentHeight;
+        normalizedPoints[1].y = controlPoints[1].y / contentHeight;
+        normalizedPoints[2].y = controlPoints[2].y / contentHeight;
+        normalizedPoints[3].y = controlPoints[3].y / contentHeight;
         updateGeometry();
         invalidate();
     }
@@ -233,8 +233,8 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
         downY = y;
         // Padding is removed only for hit testing. downX/downY keep raw values, which works
         // because moveActivePoint uses only their differences.
-        x -= (float) contentLeft;
-        y -= (float) contentTop;
+        x -= contentLeft;
+        y -= contentTop;
         // Squared distances avoid a sqrt, so a 35 px radius gives a limit of 1225.
         float minDist = touchRadius * touchRadius;
         int bestIndex = -1;
@@ -440,7 +440,7 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
             PointF endP = i == 3 ? controlPoints[0] : controlPoints[i + 1];
             // The circle radius scales by the unclamped alpha, so overshoot briefly enlarges the
             // corner handles.
-            canvas.drawCircle(((float) contentLeft) + startP.x, ((float) contentTop) + startP.y, handleSize * alpha, paint);
+            canvas.drawCircle(contentLeft + startP.x, contentTop + startP.y, handleSize * alpha, paint);
             // edge segments end handleSize away from the midpoint handle
             tangentStartX = midPoints[i].x + ((startP.x - midPoints[i].x) * (handleSize / halfLengths[i]));
             tangentStartY = midPoints[i].y + ((startP.y - midPoints[i].y) * (handleSize / halfLengths[i]));
@@ -448,14 +448,14 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
             tangentEndY = midPoints[i].y + ((endP.y - midPoints[i].y) * (handleSize / halfLengths[i]));
             // With halfLength 100 px and handleSize 12 px the factor is 0.12, so each segment
             // stops 12 px from the midpoint and leaves a 24 px gap.
-            canvas.drawLine(((float) contentLeft) + startP.x, ((float) contentTop) + startP.y, ((float) contentLeft) + tangentStartX, ((float) contentTop) + tangentStartY, paint);
-            canvas.drawLine(((float) contentLeft) + endP.x, ((float) contentTop) + endP.y, ((float) contentLeft) + tangentEndX, ((float) contentTop) + tangentEndY, paint);
+            canvas.drawLine(contentLeft + startP.x, contentTop + startP.y, contentLeft + tangentStartX, contentTop + tangentStartY, paint);
+            canvas.drawLine(contentLeft + endP.x, contentTop + endP.y, contentLeft + tangentEndX, contentTop + tangentEndY, paint);
             canvas.save();
             // The rotation is wrapped in save/restore so it applies only to this edge's bar.
-            canvas.rotate(angles[i], ((float) contentLeft) + midPoints[i].x, ((float) contentTop) + midPoints[i].y);
+            canvas.rotate(angles[i], contentLeft + midPoints[i].x, contentTop + midPoints[i].y);
             // The bar is 24 dp long, matching that gap when handleSize is 12 dp. Its height
             // shrinks with alpha.
-            canvas.drawRoundRect((((float) contentLeft) + midPoints[i].x) - (12.0f * density), (((float) contentTop) + midPoints[i].y) - ((5.0f * density) * alpha), (((float) contentLeft) + midPoints[i].x) + (12.0f * density), (((float) contentTop) + midPoints[i].y) + ((5.0f * density) * alpha), 2.5f * density, 2.5f * density, paint);
+            canvas.drawRoundRect((contentLeft + midPoints[i].x) - (12.0f * density), (contentTop + midPoints[i].y) - ((5.0f * density) * alpha), (contentLeft + midPoints[i].x) + (12.0f * density), (contentTop + midPoints[i].y) + ((5.0f * density) * alpha), 2.5f * density, 2.5f * density, paint);
             canvas.restore();
             i++;
         }
@@ -504,7 +504,7 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
             angles[i] = (float) (Math.atan2(p2.y - p1.y, p2.x - p1.x) * 180.0d / Math.PI);
             midPoints[i].x = (p2.x + p1.x) / 2.0f;
             midPoints[i].y = (p2.y + p1.y) / 2.0f;
-            halfLengths[i] = (float) (Math.sqrt((double) (((p2.y - p1.y) * (p2.y - p1.y)) + ((p2.x - p1.x) * (p2.x - p1.x)))) / 2.0d);
+            halfLengths[i] = (float) (Math.sqrt(((p2.y - p1.y) * (p2.y - p1.y)) + ((p2.x - p1.x) * (p2.x - p1.x))) / 2.0d);
         }
     }
 
@@ -518,7 +518,7 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
 
     public float[] getViewPort() {
         // Returns the content size, not the full view size.
-        return new float[]{(float) contentWidth, (float) contentHeight};
+        return new float[]{contentWidth, contentHeight};
     }
 
     public int getViewWidth() {
@@ -528,14 +528,14 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
     //cập nhập lại tỷ lệ phóng của điểm ảnh và tính lại vị trí các điểm tổng
     // An 8-value array passed in receives the current points, as getPoints writes them.
     public void syncPoints(float... points) {
-        controlPoints[0].x = normalizedPoints[0].x * ((float) contentWidth);
-        controlPoints[1].x = normalizedPoints[1].x * ((float) contentWidth);
-        controlPoints[2].x = normalizedPoints[2].x * ((float) contentWidth);
-        controlPoints[3].x = normalizedPoints[3].x * ((float) contentWidth);
-        controlPoints[0].y = normalizedPoints[0].y * ((float) contentHeight);
-        controlPoints[1].y = normalizedPoints[1].y * ((float) contentHeight);
-        controlPoints[2].y = normalizedPoints[2].y * ((float) contentHeight);
-        controlPoints[3].y = normalizedPoints[3].y * ((float) contentHeight);
+        controlPoints[0].x = normalizedPoints[0].x * contentWidth;
+        controlPoints[1].x = normalizedPoints[1].x * contentWidth;
+        controlPoints[2].x = normalizedPoints[2].x * contentWidth;
+        controlPoints[3].x = normalizedPoints[3].x * contentWidth;
+        controlPoints[0].y = normalizedPoints[0].y * contentHeight;
+        controlPoints[1].y = normalizedPoints[1].y * contentHeight;
+        controlPoints[2].y = normalizedPoints[2].y * contentHeight;
+        controlPoints[3].y = normalizedPoints[3].y * contentHeight;
         updateGeometry();
         getPoints(points);
     }
@@ -546,9 +546,9 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
         } else {
             edgePath.rewind();
         }
-        edgePath.moveTo(((float) contentLeft) + controlPoints[0].x, ((float) contentTop) + controlPoints[0].y);
+        edgePath.moveTo(contentLeft + controlPoints[0].x, contentTop + controlPoints[0].y);
         for (int i = 1; i < 4; i++) {
-            edgePath.lineTo(((float) contentLeft) + controlPoints[i].x, ((float) contentTop) + controlPoints[i].y);
+            edgePath.lineTo(contentLeft + controlPoints[i].x, contentTop + controlPoints[i].y);
         }
         edgePath.close();
     }
@@ -559,14 +559,14 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
         } else {
             opEdgePath.rewind();
         }
-        opEdgePath.moveTo((float) contentLeft, (float) contentTop);
-        opEdgePath.lineTo((float) contentRight, (float) contentTop);
-        opEdgePath.lineTo((float) contentRight, (float) contentBottom);
-        opEdgePath.lineTo((float) contentLeft, (float) contentBottom);
+        opEdgePath.moveTo(contentLeft, contentTop);
+        opEdgePath.lineTo(contentRight, contentTop);
+        opEdgePath.lineTo(contentRight, contentBottom);
+        opEdgePath.lineTo(contentLeft, contentBottom);
         opEdgePath.close();
-        opEdgePath.moveTo(((float) contentLeft) + controlPoints[0].x, ((float) contentTop) + controlPoints[0].y);
+        opEdgePath.moveTo(contentLeft + controlPoints[0].x, contentTop + controlPoints[0].y);
         for (int i = 1; i < 4; i++) {
-            opEdgePath.lineTo(((float) contentLeft) + controlPoints[i].x, ((float) contentTop) + controlPoints[i].y);
+            opEdgePath.lineTo(contentLeft + controlPoints[i].x, contentTop + controlPoints[i].y);
         }
         opEdgePath.close();
     }
