@@ -73,10 +73,10 @@ public class GlideImageEngine implements ImageEngine {
             protected void setResource(Bitmap resource) {
                 // The bitmap is wrapped rather than set directly, so the corner radius below is
                 // drawn with it.
-                RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 // apply a corner radius of 8
-                circularBitmapDrawable.setCornerRadius(8.0F);
-                imageView.setImageDrawable(circularBitmapDrawable);
+                roundedDrawable.setCornerRadius(8.0F);
+                imageView.setImageDrawable(roundedDrawable);
             }
         });
 
@@ -94,13 +94,13 @@ public class GlideImageEngine implements ImageEngine {
                                  // A null bitmap changes nothing, so both views keep the
                                  // visibility they had before.
                                  if (resource != null) {
-                                     boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                                     boolean isLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                                      // After a load exactly one of the two views is visible. The
                                      // other is GONE, so it takes no layout space.
-                                     longImageView.setVisibility(eqLongImage ? VISIBLE : GONE);
-                                     imageView.setVisibility(eqLongImage ? GONE : VISIBLE);
+                                     longImageView.setVisibility(isLongImage ? VISIBLE : GONE);
+                                     imageView.setVisibility(isLongImage ? GONE : VISIBLE);
                                      // 加载长图
-                                     if (eqLongImage) {
+                                     if (isLongImage) {
                                          longImageView.setQuickScaleEnabled(true);
                                          longImageView.setZoomEnabled(true);
                                          // Double-tap zoom animates over 100 ms.
@@ -155,11 +155,11 @@ public class GlideImageEngine implements ImageEngine {
                                      callback.onHideLoading();
                                  }
                                  if (resource != null) {
-                                     boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
-                                     longImageView.setVisibility(eqLongImage ? VISIBLE : GONE);
-                                     imageView.setVisibility(eqLongImage ? GONE : VISIBLE);
+                                     boolean isLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                                     longImageView.setVisibility(isLongImage ? VISIBLE : GONE);
+                                     imageView.setVisibility(isLongImage ? GONE : VISIBLE);
                                      // 加载长图
-                                     if (eqLongImage) {
+                                     if (isLongImage) {
                                          longImageView.setQuickScaleEnabled(true);
                                          longImageView.setZoomEnabled(true);
                                          longImageView.setDoubleTapZoomDuration(100);

@@ -246,10 +246,10 @@ public class MarkerView extends View implements ValueAnimator.AnimatorUpdateList
             }
         }
         for (int i = 0; i < 4; i++) {
-            float candDist2 = ((midPoints[i].x - x) * (midPoints[i].x - x)) + ((midPoints[i].y - y) * (midPoints[i].y - y));
-            if (candDist2 < minDist) {
+            float candDist = ((midPoints[i].x - x) * (midPoints[i].x - x)) + ((midPoints[i].y - y) * (midPoints[i].y - y));
+            if (candDist < minDist) {
                 bestIndex = i + 4;
-                minDist = candDist2;
+                minDist = candDist;
             }
         }
         activeIndex = bestIndex;
