@@ -105,7 +105,7 @@ public class BitmapLoader {
     }
 
     /**
-     * Perspective crop of the bounds' quad from its picture turned by bounds.index degrees. The
+     * Perspective crop of the bounds' quad from its picture turned by bounds.rotation degrees. The
      * page holds the crop as original, the turned picture as thumbnail (where a later crop starts
      * from), rotation 0 and the corners used.
      */
@@ -113,7 +113,7 @@ public class BitmapLoader {
         if (bounds.bitmap == null || !ImageUtils.isValidPoints(bounds.corners)) {
             throw new IllegalArgumentException("Nothing to crop");
         }
-        Bitmap source = bounds.index % 360 == 0 ? bounds.bitmap : ImageUtils.rotateBitmap(bounds.bitmap, bounds.index);
+        Bitmap source = bounds.rotation % 360 == 0 ? bounds.bitmap : ImageUtils.rotateBitmap(bounds.bitmap, bounds.rotation);
         int w = source.getWidth();
         int h = source.getHeight();
         float[] c = bounds.corners;

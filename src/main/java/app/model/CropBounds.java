@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 public class CropBounds {
     public final Bitmap bitmap;
-    public final int index;
+    public final int rotation;
     public final float[] corners = new float[8];
-    public final float[] point = new float[2];
+    public final float[] size = new float[2];
     /**
      * The unit square's corners in MarkerView's layout (x0..x3 then y0..y3): top-left, top-right,
      * bottom-right, bottom-left.
@@ -20,14 +20,14 @@ public class CropBounds {
             };
 
     /**
-     * Copies the first two point values and the first eight corner values, so later changes to the
+     * Copies the first two size values and the first eight corner values, so later changes to the
      * caller's arrays don't reach this object.
      */
-    public CropBounds(Bitmap bitmap, int index, float[] point, float[] corners) {
+    public CropBounds(Bitmap bitmap, int rotation, float[] size, float[] corners) {
         this.bitmap = bitmap;
-        this.index = index;
-        this.point[0] = point[0];
-        this.point[1] = point[1];
+        this.rotation = rotation;
+        this.size[0] = size[0];
+        this.size[1] = size[1];
         System.arraycopy(corners, 0, this.corners, 0, 8);
     }
 

@@ -93,9 +93,9 @@ public class CropEdgeQuickView {
         rootView.findViewById(R.id.button_retake).setVisibility(buttons);
         rootView.findViewById(R.id.button_keepscanner).setVisibility(buttons);
         // The card takes the picture's aspect, so the marker's unit square is the picture.
-        ((ConstraintLayout.LayoutParams) mCardView.getLayoutParams()).dimensionRatio = bounds.point[0] + ":" + bounds.point[1];
+        ((ConstraintLayout.LayoutParams) mCardView.getLayoutParams()).dimensionRatio = bounds.size[0] + ":" + bounds.size[1];
         mCardView.requestLayout();
-        Bitmap bitmap = bounds.index % 360 == 0 ? bounds.bitmap : ImageUtils.rotateBitmap(bounds.bitmap, bounds.index);
+        Bitmap bitmap = bounds.rotation % 360 == 0 ? bounds.bitmap : ImageUtils.rotateBitmap(bounds.bitmap, bounds.rotation);
         mFilterImageView.setImageBitmap(bitmap);
         mMarkerView.setPoints(bounds.corners);
         // 2 is the marker's editable mode: corners and edges can be dragged.

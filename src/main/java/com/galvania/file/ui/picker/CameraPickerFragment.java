@@ -290,7 +290,7 @@ public class CameraPickerFragment extends BaseLayoutFragment implements CropEdge
         if (count > 0) {
             CropBounds last = mCropBoundsList.get(count - 1);
             img_preview.setImageBitmap(last.bitmap);
-            img_preview.setRotation(last.index);
+            img_preview.setRotation(last.rotation);
         } else {
             img_preview.setImageDrawable(null);
         }
