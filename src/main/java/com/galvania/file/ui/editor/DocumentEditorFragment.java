@@ -40,7 +40,7 @@ import app.editor.pages.NotifyItemChangedE;
 import app.editor.pages.NotifyItemChangedF;
 import app.editor.pages.NotifyItemChangedG;
 import app.editor.pages.OcrSuccessListener;
-import app.editor.pages.PageGridAdapter;
+import app.editor.pages.EditorMenuAdapter;
 import app.editor.pages.PhotoPageAdapter;
 import app.editor.pages.RefreshCurrentPage;
 import app.editor.pages.ShowLoadingDialog;
@@ -66,7 +66,7 @@ import java.util.List;
  * OCR, signature and paint. Back, delete, share and save are wired by the view binding.
  */
 public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoPageAdapter.EditorCallback,
-        PageGridAdapter.OnItemClickListener, CropEdgeQuickView.QuickViewListener, FilterImageQuickView.FilterSelectListener, AdContext {
+        EditorMenuAdapter.OnItemClickListener, CropEdgeQuickView.QuickViewListener, FilterImageQuickView.FilterSelectListener, AdContext {
     public View mStatusBar;
     public RecyclerView mMenuRecyclerView;
     public ViewPager2 mViewPager;
@@ -78,7 +78,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
 
     public Unbinder binding;
     public PhotoPageAdapter adapter;
-    public PageGridAdapter menuAdapter;
+    public EditorMenuAdapter menuAdapter;
     public PageCollection pageCollection;
     /** Saved pages to load (a document opened from a list). */
     public List<DocumentInfo> documents = new ArrayList<>();
@@ -118,15 +118,15 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
         });
         mIsb_seekbar.setOnSeekChangeListener(new DocumentEditorCallback(this));
 
-        menuAdapter = new PageGridAdapter();
+        menuAdapter = new EditorMenuAdapter();
         menuAdapter.setupLayout(mMenuRecyclerView);
         menuAdapter.itemClickListener = this;
-        menuAdapter.items.add(new PageGridAdapter.MenuItem2(R.drawable.ic_editor_crop, R.string.editor_crop, R.string.editor_crop));
-        menuAdapter.items.add(new PageGridAdapter.MenuItem2(R.drawable.ic_editor_filter, R.string.editor_filter, R.string.editor_filter));
-        menuAdapter.items.add(new PageGridAdapter.MenuItem2(R.drawable.ic_editor_rotate, R.string.editor_rotate, R.string.editor_rotate));
-        menuAdapter.items.add(new PageGridAdapter.MenuItem2(R.drawable.ic_editor_ocr, R.string.editor_ocr, R.string.editor_ocr));
-        menuAdapter.items.add(new PageGridAdapter.MenuItem2(R.drawable.ic_editor_signature, R.string.editor_signature, R.string.editor_signature));
-        menuAdapter.items.add(new PageGridAdapter.MenuItem2(R.drawable.ic_editor_paint, R.string.editor_paint, R.string.editor_paint));
+        menuAdapter.items.add(new EditorMenuAdapter.MenuItem(R.drawable.ic_editor_crop, R.string.editor_crop, R.string.editor_crop));
+        menuAdapter.items.add(new EditorMenuAdapter.MenuItem(R.drawable.ic_editor_filter, R.string.editor_filter, R.string.editor_filter));
+        menuAdapter.items.add(new EditorMenuAdapter.MenuItem(R.drawable.ic_editor_rotate, R.string.editor_rotate, R.string.editor_rotate));
+        menuAdapter.items.add(new EditorMenuAdapter.MenuItem(R.drawable.ic_editor_ocr, R.string.editor_ocr, R.string.editor_ocr));
+        menuAdapter.items.add(new EditorMenuAdapter.MenuItem(R.drawable.ic_editor_signature, R.string.editor_signature, R.string.editor_signature));
+        menuAdapter.items.add(new EditorMenuAdapter.MenuItem(R.drawable.ic_editor_paint, R.string.editor_paint, R.string.editor_paint));
         menuAdapter.notifyDataSetChanged();
 
         cropBounds.addAll(items);
@@ -193,7 +193,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
     }
 
     @Override
-    public void onItemClick(PageGridAdapter.MenuItem2 item, int pos) {
+    public void onItemClick(EditorMenuAdapter.MenuItem item, int pos) {
         if (adapter.getItemCount() == 0) {
             return;
         }

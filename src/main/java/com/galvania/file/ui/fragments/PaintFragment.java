@@ -24,7 +24,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.galvania.file.R;
 import com.galvania.file.util.sticker.paint.GraffitiOverlayView;
 
-import app.editor.pages.PageGridAdapter;
+import app.editor.pages.EditorMenuAdapter;
 import app.ui.document.PaintItemDecoration;
 import app.ui.document.PaintLayoutListener;
 import app.ui.document.PaintSpanSizeLookup;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * Hosts drawing on top of a bitmap. A menu row picks the mode: 0 color, 1 mosaic, 2 width, 3
  * eraser. A second row lists the options for that mode.
  */
-public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter.OnItemClickListener {
+public class PaintFragment extends BaseLayoutFragment implements EditorMenuAdapter.OnItemClickListener {
     @BindView(R.id.iv_back)
     public ImageView ivBack;
     @BindView(R.id.iv_next)
@@ -417,7 +417,7 @@ public class PaintFragment extends BaseLayoutFragment implements PageGridAdapter
      * Maps the clicked label to a mode and reloads the option row for it.
      */
     @Override
-    public void onItemClick(PageGridAdapter.MenuItem2 item, int position) {
+    public void onItemClick(EditorMenuAdapter.MenuItem item, int position) {
         switch(item.label) {
             case R.string.signature_paint_color:
                 mode = 0;

@@ -35,9 +35,9 @@ import com.galvania.file.ui.editor.DocumentEditorFragment.EditorListenerImpl;
 import com.galvania.file.util.sticker.StickerView;
 
 import app.model.Page;
-import app.editor.pages.PageGridAdapter;
-import app.editor.pages.PageGridAdapter.MenuItem2;
-import app.editor.pages.PageGridAdapter.OnItemClickListener;
+import app.editor.pages.EditorMenuAdapter;
+import app.editor.pages.EditorMenuAdapter.MenuItem;
+import app.editor.pages.EditorMenuAdapter.OnItemClickListener;
 import app.editor.pages.PhotoPageAdapter;
 import app.ui.dialogs.StickerDialog;
 import app.ui.document.BaseLayoutFragment;
@@ -88,8 +88,8 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
     public int screenHeight;
     public int closeIconId;
     public Bitmap originalBitmap;
-    public PageGridAdapter menuAdapter;
-    public final ArrayList<MenuItem2> menuItems = new ArrayList<>();
+    public EditorMenuAdapter menuAdapter;
+    public final ArrayList<MenuItem> menuItems = new ArrayList<>();
 
 
     public SignatureFragment() {
@@ -206,7 +206,7 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
     }
 
     @Override
-    public void onItemClick(MenuItem2 item, int position) {
+    public void onItemClick(MenuItem item, int position) {
         // Dispatch uses the item's label string resource, not its position. The menu order in
         // onViewCreated can change without touching this. Unknown labels do nothing.
         switch (item.label) {
@@ -291,16 +291,16 @@ public class SignatureFragment extends BaseLayoutFragment implements OnItemClick
         // Sticker events go to StickerViewListener, which holds a reference to this fragment.
         stickerView.onStickerOperationListener = new StickerViewListener(SignatureFragment.this);
     
-        menuAdapter = new PageGridAdapter();
+        menuAdapter = new EditorMenuAdapter();
         menuAdapter.setupLayout(mMenuRecyclerView);
         menuAdapter.itemClickListener = this;
         // A recreated view starts the list anew.
         menuItems.clear();
-        menuItems.add(new MenuItem2(R.drawable.ic_sign_sign, R.string.signature_sign, R.string.signature_sign));
-        menuItems.add(new MenuItem2(R.drawable.ic_sign_calender, R.string.signature_calendar, R.string.signature_calendar));
-        menuItems.add(new MenuItem2(R.drawable.ic_sign_input, R.string.signature_input, R.string.signature_input));
-        menuItems.add(new MenuItem2(R.drawable.ic_sign_garrery, R.string.signature_gallery , R.string.signature_gallery));
-        menuItems.add(new MenuItem2(R.drawable.ic_sign_icon,  R.string.signature_icon, R.string.signature_icon));
+        menuItems.add(new MenuItem(R.drawable.ic_sign_sign, R.string.signature_sign, R.string.signature_sign));
+        menuItems.add(new MenuItem(R.drawable.ic_sign_calender, R.string.signature_calendar, R.string.signature_calendar));
+        menuItems.add(new MenuItem(R.drawable.ic_sign_input, R.string.signature_input, R.string.signature_input));
+        menuItems.add(new MenuItem(R.drawable.ic_sign_garrery, R.string.signature_gallery , R.string.signature_gallery));
+        menuItems.add(new MenuItem(R.drawable.ic_sign_icon,  R.string.signature_icon, R.string.signature_icon));
         // The adapter's list is cleared first, so it shows only the items built here.
         menuAdapter.items.clear();
         if (menuItems != null) {

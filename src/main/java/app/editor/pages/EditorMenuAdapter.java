@@ -30,8 +30,8 @@ import java.util.ArrayList;
  * Menu strip for the page editor. Cell width is set so that `columns` icons of itemSize fit across
  * the screen, with equal gaps between them.
  */
-public class PageGridAdapter extends RecyclerView.Adapter<PageGridAdapter.MenuHolder> {
-    public ArrayList<MenuItem2> items = new ArrayList<>();
+public class EditorMenuAdapter extends RecyclerView.Adapter<EditorMenuAdapter.MenuHolder> {
+    public ArrayList<MenuItem> items = new ArrayList<>();
     public OnItemClickListener itemClickListener;
     public GridLayoutManager gridLayoutManager;
     public int columns = 5;
@@ -41,12 +41,12 @@ public class PageGridAdapter extends RecyclerView.Adapter<PageGridAdapter.MenuHo
     public int itemSize = 50;
     public int spanSize = 2;
 
-    public static class MenuItem2 {
+    public static class MenuItem {
         public final int labelRes;
         public final int iconRes;
         public final int label;
 
-        public MenuItem2(int iconRes, int label, int labelRes) {
+        public MenuItem(int iconRes, int label, int labelRes) {
             this.iconRes = iconRes;
             this.label = label;
             this.labelRes = labelRes;
@@ -99,7 +99,7 @@ public class PageGridAdapter extends RecyclerView.Adapter<PageGridAdapter.MenuHo
 
     @Override
     public void onBindViewHolder(@NonNull MenuHolder holder, int position) {
-        MenuItem2 item = items.get(position);
+        MenuItem item = items.get(position);
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         // The width is set on every bind, so recycled views always match the current cellWidth.
         layoutParams.width = cellWidth;
@@ -156,6 +156,6 @@ public class PageGridAdapter extends RecyclerView.Adapter<PageGridAdapter.MenuHo
      * Receives the tapped item and its adapter position.
      */
     public interface OnItemClickListener {
-        void onItemClick(MenuItem2 item, int pos);
+        void onItemClick(MenuItem item, int pos);
     }
 }
