@@ -16,42 +16,42 @@ public class Page {
 
     public float pendingRotation = 0;
 
-    public Bitmap original, rotatedBitmap = null;
+    public Bitmap original, editedBitmap = null;
 
-    public void rotate(int degree) {
+    public void applyEdit(int operation) {
         // 0 resets, 1-3 derive a new bitmap from the original, 4 turns by a further 90 degrees
-        switch (degree) {
+        switch (operation) {
             case 0:
-                rotatedBitmap = null;
+                editedBitmap = null;
                 rotation = 0;
                 pendingRotation = 0;
                 break;
             case 1:
-                rotatedBitmap = BitmapLoader.applyFirstFilter(original);
+                editedBitmap = BitmapLoader.applyFirstFilter(original);
                 // Filters start from the unrotated original, so the accumulated turn has to be
                 // reapplied afterwards.
                 pendingRotation = rotation;
                 break;
             case 2:
-                rotatedBitmap = BitmapLoader.applySecondFilter(original);
+                editedBitmap = BitmapLoader.applySecondFilter(original);
                 pendingRotation = rotation;
                 break;
             case 3:
-                rotatedBitmap = BitmapLoader.applyThirdFilter(original);
+                editedBitmap = BitmapLoader.applyThirdFilter(original);
                 pendingRotation = rotation;
                 break;
             case 4:
                 // Kept within 0-359, so 270 plus 90 becomes 0.
                 rotation += 90;
                 rotation %= 360;
-                if (rotatedBitmap == null)
-                    rotatedBitmap = Bitmap.createBitmap(original);
+                if (editedBitmap == null)
+                    editedBitmap = Bitmap.createBitmap(original);
                 pendingRotation = 90f;
                 break;
         }
-        if (rotatedBitmap != null) {
+        if (editedBitmap != null) {
             if (pendingRotation != 0) {
-                rotatedBitmap = ImageUtils.rotateBitmap(rotatedBitmap, pendingRotation);
+                editedBitmap = ImageUtils.rotateBitmap(editedBitmap, pendingRotation);
                 pendingRotation = 0;
             }
         }
@@ -62,8 +62,8 @@ public class Page {
      * original and the stored rotation.
      */
     public Bitmap render() {
-        if (rotatedBitmap != null) {
-            return rotatedBitmap;
+        if (editedBitmap != null) {
+            return editedBitmap;
         }
         if (rotation != 0) {
             return ImageUtils.rotateBitmap(original, rotation);

@@ -55,9 +55,9 @@ public class PhotoPageAdapter extends RecyclerView.Adapter<PhotoPageAdapter.Phot
         }
 
         private void bindData(Page page) {
-            // The rotated bitmap takes priority when one exists; otherwise the original is shown.
-            if (page.rotatedBitmap != null) {
-                photoView.setImageBitmap(page.rotatedBitmap);
+            // The edited bitmap takes priority when one exists; otherwise the original is shown.
+            if (page.editedBitmap != null) {
+                photoView.setImageBitmap(page.editedBitmap);
             } else {
                 photoView.setImageBitmap(page.original);
             }

@@ -274,7 +274,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
         filterView = null;
     }
 
-    /** Original (Page.rotate(0)). */
+    /** Original (Page.applyEdit(0)). */
     public static final class EditorCallbackD implements Runnable {
         public final DocumentEditorFragment fragment;
         public final int position;
@@ -286,12 +286,12 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
 
         @Override
         public void run() {
-            fragment.pageCollection.getPage(position).rotate(0);
+            fragment.pageCollection.getPage(position).applyEdit(0);
             fragment.mRoot.post(new NotifyItemChangedD(this, position));
         }
     }
 
-    /** First filter (Page.rotate(1)). */
+    /** First filter (Page.applyEdit(1)). */
     public static final class EditorCallbackE implements Runnable {
         public final DocumentEditorFragment fragment;
         public final int position;
@@ -303,12 +303,12 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
 
         @Override
         public void run() {
-            fragment.pageCollection.getPage(position).rotate(1);
+            fragment.pageCollection.getPage(position).applyEdit(1);
             fragment.mRoot.post(new NotifyItemChangedE(this, position));
         }
     }
 
-    /** Second filter (Page.rotate(2)). */
+    /** Second filter (Page.applyEdit(2)). */
     public static final class EditorCallbackF implements Runnable {
         public final DocumentEditorFragment fragment;
         public final int position;
@@ -320,12 +320,12 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
 
         @Override
         public void run() {
-            fragment.pageCollection.getPage(position).rotate(2);
+            fragment.pageCollection.getPage(position).applyEdit(2);
             fragment.mRoot.post(new NotifyItemChangedF(this, position));
         }
     }
 
-    /** Third filter (Page.rotate(3)). */
+    /** Third filter (Page.applyEdit(3)). */
     public static final class EditorCallbackG implements Runnable {
         public final DocumentEditorFragment fragment;
         public final int position;
@@ -337,7 +337,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
 
         @Override
         public void run() {
-            fragment.pageCollection.getPage(position).rotate(3);
+            fragment.pageCollection.getPage(position).applyEdit(3);
             fragment.mRoot.post(new NotifyItemChangedG(this, position));
         }
     }
@@ -352,7 +352,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
 
         @Override
         public void run() {
-            fragment.pageCollection.getPage(fragment.currentPage).rotate(4);
+            fragment.pageCollection.getPage(fragment.currentPage).applyEdit(4);
             fragment.mRoot.post(new RefreshCurrentPage(this));
         }
     }

@@ -147,13 +147,13 @@ public class DocumentEditorFragmentTest {
         assertEquals(80, cropped.original.getHeight());
 
         click(editor.mMenuRecyclerView, 2);
-        TestSupport.waitFor(() -> cropped.rotatedBitmap != null && cropped.rotatedBitmap.getWidth() == 80);
+        TestSupport.waitFor(() -> cropped.editedBitmap != null && cropped.editedBitmap.getWidth() == 80);
         TestSupport.idle();
         assertEquals(90, cropped.rotation, 0);
         assertEquals(60, cropped.render().getHeight());
         RecyclerView pager = (RecyclerView) editor.mViewPager.getChildAt(0);
         PhotoPageAdapter.PhotoHolder shown = (PhotoPageAdapter.PhotoHolder) pager.findViewHolderForAdapterPosition(0);
-        assertSame(cropped.rotatedBitmap, ((BitmapDrawable) shown.photoView.getDrawable()).getBitmap());
+        assertSame(cropped.editedBitmap, ((BitmapDrawable) shown.photoView.getDrawable()).getBitmap());
     }
 
     @Test
