@@ -7,15 +7,14 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
  * posted.
  */
 public final class RefreshCurrentPage implements Runnable {
-    public final DocumentEditorFragment.EditorCallbackJ fragment;
+    public final DocumentEditorFragment.EditorCallbackJ rotateTask;
 
     public @Override void run() {
-        DocumentEditorFragment.EditorCallbackJ callbackJ = this.fragment;
-        DocumentEditorFragment fragment = callbackJ.fragment;
+        DocumentEditorFragment fragment = rotateTask.fragment;
         fragment.adapter.notifyItemChanged(fragment.currentPage);
     }
 
-    public RefreshCurrentPage(DocumentEditorFragment.EditorCallbackJ callback) {
-        this.fragment = callback;
+    public RefreshCurrentPage(DocumentEditorFragment.EditorCallbackJ rotateTask) {
+        this.rotateTask = rotateTask;
     }
 }

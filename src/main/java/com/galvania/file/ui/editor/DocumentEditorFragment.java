@@ -35,10 +35,10 @@ import app.editor.pages.CropPageTask;
 import app.editor.pages.DismissLoadingDialog;
 import app.editor.pages.DocumentEditorCallback;
 import app.editor.pages.LoadPagesTask;
-import app.editor.pages.NotifyItemChangedD;
-import app.editor.pages.NotifyItemChangedE;
-import app.editor.pages.NotifyItemChangedF;
-import app.editor.pages.NotifyItemChangedG;
+import app.editor.pages.RefreshPageAfterReset;
+import app.editor.pages.RefreshPageAfterFirstFilter;
+import app.editor.pages.RefreshPageAfterSecondFilter;
+import app.editor.pages.RefreshPageAfterThirdFilter;
 import app.editor.pages.OcrSuccessListener;
 import app.editor.pages.EditorMenuAdapter;
 import app.editor.pages.PhotoPageAdapter;
@@ -287,7 +287,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
         @Override
         public void run() {
             fragment.pageCollection.getPage(position).applyEdit(0);
-            fragment.mRoot.post(new NotifyItemChangedD(this, position));
+            fragment.mRoot.post(new RefreshPageAfterReset(this, position));
         }
     }
 
@@ -304,7 +304,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
         @Override
         public void run() {
             fragment.pageCollection.getPage(position).applyEdit(1);
-            fragment.mRoot.post(new NotifyItemChangedE(this, position));
+            fragment.mRoot.post(new RefreshPageAfterFirstFilter(this, position));
         }
     }
 
@@ -321,7 +321,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
         @Override
         public void run() {
             fragment.pageCollection.getPage(position).applyEdit(2);
-            fragment.mRoot.post(new NotifyItemChangedF(this, position));
+            fragment.mRoot.post(new RefreshPageAfterSecondFilter(this, position));
         }
     }
 
@@ -338,7 +338,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
         @Override
         public void run() {
             fragment.pageCollection.getPage(position).applyEdit(3);
-            fragment.mRoot.post(new NotifyItemChangedG(this, position));
+            fragment.mRoot.post(new RefreshPageAfterThirdFilter(this, position));
         }
     }
 

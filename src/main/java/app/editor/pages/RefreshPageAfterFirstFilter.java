@@ -1,0 +1,21 @@
+package app.editor.pages;
+
+import com.galvania.file.ui.editor.DocumentEditorFragment;
+
+/**
+ * Refreshes a single adapter item. The position is fixed at creation, so it must still exist when
+ * this runs.
+ */
+public final class RefreshPageAfterFirstFilter implements Runnable {
+    public final DocumentEditorFragment.EditorCallbackE filterTask;
+    public final int position;
+
+    public @Override void run() {
+        filterTask.fragment.adapter.notifyItemChanged(position);
+    }
+
+    public RefreshPageAfterFirstFilter(DocumentEditorFragment.EditorCallbackE filterTask, int position) {
+        this.filterTask = filterTask;
+        this.position = position;
+    }
+}
