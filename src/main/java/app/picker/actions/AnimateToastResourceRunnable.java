@@ -1,5 +1,7 @@
 package app.picker.actions;
 
+import android.view.View;
+
 import com.galvania.file.ui.picker.CameraPickerFragment;
 
 public final class AnimateToastResourceRunnable implements Runnable {
@@ -13,11 +15,9 @@ public final class AnimateToastResourceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CameraPickerFragment fragment = this.fragment;
-        int resId = this.resId;
-        // 8 is View.GONE. A hidden toast fades in, and its start action sets the text and makes it
+        // A hidden toast fades in, and its start action sets the text and makes it
         // visible. A toast already showing only swaps its text.
-        if (fragment.mToastTextView.getVisibility() == 8) {
+        if (fragment.mToastTextView.getVisibility() == View.GONE) {
             fragment.mToastTextView.animate().alpha(1f).withStartAction(new ShowToastResourceRunnable(fragment, resId)).setDuration(350).start();
         } else {
             fragment.mToastTextView.setText(resId);

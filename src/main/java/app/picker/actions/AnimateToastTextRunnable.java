@@ -1,5 +1,7 @@
 package app.picker.actions;
 
+import android.view.View;
+
 import com.galvania.file.ui.picker.CameraPickerFragment;
 
 public final class AnimateToastTextRunnable implements Runnable {
@@ -13,11 +15,9 @@ public final class AnimateToastTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CameraPickerFragment fragment = this.fragment;
-        String text = this.text;
-        // 8 is View.GONE. A hidden toast fades in, and its start action sets the text and makes it
+        // A hidden toast fades in, and its start action sets the text and makes it
         // visible. A toast already showing only swaps its text.
-        if (fragment.mToastTextView.getVisibility() == 8) {
+        if (fragment.mToastTextView.getVisibility() == View.GONE) {
             fragment.mToastTextView.animate().alpha(1f).withStartAction(new ShowToastTextRunnable(fragment, text)).setDuration(350).start();
         } else {
             fragment.mToastTextView.setText(text);

@@ -1,5 +1,6 @@
 package app.picker.actions;
 
+import android.Manifest;
 import android.view.View;
 
 import com.galvania.file.ui.picker.CameraPickerFragment;
@@ -14,6 +15,6 @@ public final class CameraPermissionClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         // The result reaches this fragment's onRequestPermissionsResult with request code 1.
-        this.fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
+        this.fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
     }
 }

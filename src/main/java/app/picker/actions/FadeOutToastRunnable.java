@@ -11,7 +11,6 @@ public final class FadeOutToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CameraPickerFragment fragment = this.fragment;
         // Waits 350 ms, fades over 350 ms, then sets GONE. Alpha alone would leave an invisible
         // view in the layout.
         fragment.mToastTextView.animate().alpha(0f).withEndAction(new HideToastRunnable(fragment)).setStartDelay(350).setDuration(350).start();

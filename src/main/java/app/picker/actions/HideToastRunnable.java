@@ -1,5 +1,7 @@
 package app.picker.actions;
 
+import android.view.View;
+
 import com.galvania.file.ui.picker.CameraPickerFragment;
 
 public final class HideToastRunnable implements Runnable {
@@ -11,7 +13,7 @@ public final class HideToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE, so the faded toast stops taking layout space.
-        this.fragment.mToastTextView.setVisibility(8);
+        // GONE rather than invisible, so the faded toast stops taking layout space.
+        this.fragment.mToastTextView.setVisibility(View.GONE);
     }
 }

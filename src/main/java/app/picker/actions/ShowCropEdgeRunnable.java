@@ -16,8 +16,6 @@ public final class ShowCropEdgeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CameraPickerFragment fragment = this.fragment;
-        CropBounds item = this.item;
         // Created lazily on first use, then reused for every later item shown from this fragment.
         if (fragment.cropEdgeQuickView == null) {
             fragment.cropEdgeQuickView = new CropEdgeQuickView(1);

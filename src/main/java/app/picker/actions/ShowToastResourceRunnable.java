@@ -1,5 +1,7 @@
 package app.picker.actions;
 
+import android.view.View;
+
 import com.galvania.file.ui.picker.CameraPickerFragment;
 
 public final class ShowToastResourceRunnable implements Runnable {
@@ -13,11 +15,9 @@ public final class ShowToastResourceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CameraPickerFragment fragment = this.fragment;
-        int resId = this.resId;
-        // The text is set before visibility 0 (View.VISIBLE), so the toast never appears with its
+        // The text is set before the toast is made visible, so it never appears with its
         // previous text.
         fragment.mToastTextView.setText(resId);
-        fragment.mToastTextView.setVisibility(0);
+        fragment.mToastTextView.setVisibility(View.VISIBLE);
     }
 }
