@@ -15,7 +15,6 @@ public final class CaptureIconDoubleListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        CaptureIconView icon = this.icon;
         Objects.requireNonNull(icon);
         // The animator must produce Float values, or this cast throws. For example, 0.4 gives
         // doubledProgress 0.8, and invalidate redraws with it.

@@ -15,7 +15,6 @@ public final class CaptureIconUpdateListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        CaptureIconView icon = this.icon;
         Objects.requireNonNull(icon);
         // The animator must produce Float values, or this cast throws. invalidate schedules a
         // redraw that uses the new progress.

@@ -1,6 +1,6 @@
 package app.capture.ui;
 
-import android.app.Activity;
+import android.Manifest;
 import android.os.Build;
 import android.view.View;
 
@@ -17,13 +17,11 @@ public final class CodeCameraPermissionClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View v) {
-        Activity activity = this.activity;
-        int i = CodeActivity.DEFAULT_RESULT_TYPE;
         Objects.requireNonNull(activity);
         // Runtime permission requests exist only from API 23. Below that the permission is granted
         // at install, so nothing is requested.
-        if (Build.VERSION.SDK_INT >= 23) {
-            activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
         }
     }
 }

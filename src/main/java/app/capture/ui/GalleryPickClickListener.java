@@ -1,11 +1,11 @@
 package app.capture.ui;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.style.PictureSelectorUIStyle;
 import com.galvania.file.R;
@@ -24,22 +24,20 @@ public final class GalleryPickClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         TypedValue typedValue = new TypedValue();
         // Resolves the theme's skin_startColor so the picker bars follow the current skin. Passing
         // true follows references to the final value.
         activity.getTheme().resolveAttribute(R.attr.skin_startColor, typedValue, true);
         PictureSelectorUIStyle selectorUIStyle = PictureSelectorUIStyle.ofSelectNumberStyle();
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        selectorUIStyle.picture_container_backgroundColor = -1;
+        selectorUIStyle.picture_container_backgroundColor = Color.WHITE;
         // data is a color only when the attribute resolves to a color value. The same value fills
         // all four bars.
-        int i = typedValue.data;
-        selectorUIStyle.picture_bottom_barBackgroundColor = i;
-        selectorUIStyle.picture_statusBarBackgroundColor = i;
-        selectorUIStyle.picture_top_titleBarBackgroundColor = i;
-        selectorUIStyle.picture_navBarColor = i;
+        int skinColor = typedValue.data;
+        selectorUIStyle.picture_bottom_barBackgroundColor = skinColor;
+        selectorUIStyle.picture_statusBarBackgroundColor = skinColor;
+        selectorUIStyle.picture_top_titleBarBackgroundColor = skinColor;
+        selectorUIStyle.picture_navBarColor = skinColor;
         selectorUIStyle.picture_bottom_selectedTextColor = R.color.white;
         selectorUIStyle.picture_bottom_completeRedDotBackground = R.drawable.picture_num_oval_orange;
         selectorUIStyle.picture_check_style = R.drawable.picture_orange_checkbox_num_selector;
@@ -48,6 +46,6 @@ public final class GalleryPickClickListener implements View.OnClickListener {
 
         // Limits the picker to one image with no camera tile and three columns. Request code 188
         // identifies the result when it returns to this activity.
-        PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).isCamera(false).setPictureUIStyle(selectorUIStyle).maxSelectNum(1).imageSpanCount(3).loadImageEngine(GlideImageEngine.getInstance()).forResult(188);
+        PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).isCamera(false).setPictureUIStyle(selectorUIStyle).maxSelectNum(1).imageSpanCount(3).loadImageEngine(GlideImageEngine.getInstance()).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }
