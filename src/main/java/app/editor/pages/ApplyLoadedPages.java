@@ -1,7 +1,5 @@
 package app.editor.pages;
 
-import android.widget.TextView;
-
 import app.model.Page;
 import app.pages.PageCollection;
 import com.galvania.file.ui.editor.DocumentEditorFragment;
@@ -22,15 +20,14 @@ public final class ApplyLoadedPages implements Runnable {
     }
 
     public @Override void run() {
-        LoadPagesTask task = this.task;
-        ArrayList thePageList = this.pages;
+        ArrayList newPages = this.pages;
         PageCollection pageCollection = task.fragment.pageCollection;
         if (pageCollection != null) {
             ArrayList pages = pageCollection.pages;
             // If the collection or either page list is null, the new pages are dropped without
             // notice.
-            if (pages != null && thePageList != null) {
-                pages.addAll(thePageList);
+            if (pages != null && newPages != null) {
+                pages.addAll(newPages);
             }
         }
         DocumentEditorFragment fragment = task.fragment;
@@ -46,26 +43,18 @@ public final class ApplyLoadedPages implements Runnable {
             adapter.notifyDataSetChanged();
         }
         // With no pages, the current page and the page counter are left untouched.
-        if (task.fragment.adapter.getItemCount() != 0) {
-            DocumentEditorFragment fragment2 = task.fragment;
+        if (fragment.adapter.getItemCount() != 0) {
             // A negative index selects the last page
-            int pageIndex = fragment2.pageIndex;
+            int pageIndex = fragment.pageIndex;
             if (pageIndex < 0) {
                 // Example: with 5 pages and pageIndex -1, index 4 is selected and the note reads
                 // "Page 5 of 5".
-                pageIndex = fragment2.adapter.getItemCount() - 1;
+                pageIndex = fragment.adapter.getItemCount() - 1;
             }
-            fragment2.currentPage = pageIndex;
-            DocumentEditorFragment fragment3 = task.fragment;
-            TextView textView = fragment3.mPageNote;
-            String text = String.format("Page %d of %d", new Object[]{Integer.valueOf(fragment3.currentPage + 1), Integer.valueOf(task.fragment.adapter.getItemCount())});
-            textView.setText(text);
-            DocumentEditorFragment fragment4 = task.fragment;
-            fragment4.mViewPager.setCurrentItem(fragment4.currentPage);
-            DocumentEditorFragment fragment5 = task.fragment;
-            int itemCount = fragment5.adapter.getItemCount();
-            int pageNumber = task.fragment.currentPage + 1;
-            DocumentEditorFragment.updatePageIndicator(fragment5, itemCount, pageNumber);
+            fragment.currentPage = pageIndex;
+            fragment.mPageNote.setText(String.format("Page %d of %d", fragment.currentPage + 1, fragment.adapter.getItemCount()));
+            fragment.mViewPager.setCurrentItem(fragment.currentPage);
+            DocumentEditorFragment.updatePageIndicator(fragment, fragment.adapter.getItemCount(), fragment.currentPage + 1);
         }
     }
 }
