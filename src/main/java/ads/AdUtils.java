@@ -21,7 +21,7 @@ public final class AdUtils {
 
     // True when the view holds sensitive text: a password, a card number, a person name,
     // a postal address, a phone number or an e-mail address.
-    public static boolean isValidInput(View validatableView) {
+    public static boolean isSensitiveInput(View validatableView) {
         if (validatableView instanceof TextView) {
             TextView textView = (TextView) validatableView;
             if (textView.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD

@@ -24,11 +24,11 @@ public class AdUtilsTest {
         EditText field = new EditText(context);
         field.setInputType(inputType);
         field.setText(text);
-        return AdUtils.isValidInput(field);
+        return AdUtils.isSensitiveInput(field);
     }
 
     @Test
-    public void isValidInputFindsSensitiveFields() {
+    public void isSensitiveInputFindsSensitiveFields() {
         int plain = InputType.TYPE_CLASS_TEXT;
         assertTrue(valid(plain | InputType.TYPE_TEXT_VARIATION_PASSWORD, ""));
         assertTrue(valid(plain, "4111 1111 1111 1111"));
@@ -40,7 +40,7 @@ public class AdUtilsTest {
         assertTrue(valid(plain | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, ""));
         assertTrue(valid(plain, "someone@example.com"));
         assertFalse(valid(plain, "someone at example"));
-        assertFalse(AdUtils.isValidInput(new View(context)));
+        assertFalse(AdUtils.isSensitiveInput(new View(context)));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class InterstitialAdManager {
                     listener = null;
                 }
                 EventBus.getDefault().post(new AdEvent(AdEvent.Action.DISMISS));
-                // Reloads right after dismiss so a fresh ad can be ready for the next isReady
+                // Reloads right after dismiss so a fresh ad can be ready for the next showIfReady
                 // call.
                 interstitialAd.a(new g.g.b.e.a.e_2(new g.g.b.e.a.e_2.a_2().addNetworkExtrasBundle(App.adExtras)));
             }
@@ -49,7 +49,7 @@ public class InterstitialAdManager {
                 if (null != listener) {
                     listener.onAdFailed();
                 }
-                // The failed load is not retried here; the next isReady call does it.
+                // The failed load is not retried here; the next showIfReady call does it.
                 needsReload = true;
             }
 
@@ -85,7 +85,7 @@ public class InterstitialAdManager {
     }
 
     // Shows the ad when it is loaded; returns false when a failed load has to be retried.
-    public boolean isReady() {
+    public boolean showIfReady() {
         il2 internalAd = interstitialAd.a;
         boolean show;
         try {

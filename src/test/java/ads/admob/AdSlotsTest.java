@@ -43,7 +43,7 @@ public class AdSlotsTest {
             public void onAdClicked() { }
         };
         try {
-            assertFalse(InterstitialAdManager.getInstance(main).isReady());
+            assertFalse(InterstitialAdManager.getInstance(main).showIfReady());
             idle();
             assertEquals(1, failed[0]);
         } finally {

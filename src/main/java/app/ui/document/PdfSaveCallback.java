@@ -45,7 +45,7 @@ public class PdfSaveCallback implements PathCallback {
                     }
                 });
                 builder.show();
-                InterstitialAdManager.getInstance(DocumentAdapter.hostFragment.getActivity()).isReady();
+                InterstitialAdManager.getInstance(DocumentAdapter.hostFragment.getActivity()).showIfReady();
             } else {
                 adapter.savePdf(position, out, null);
             }

@@ -28,12 +28,12 @@ import com.galvania.file.ui.fragments.PaintFragment;
 import com.galvania.file.ui.fragments.SignatureFragment;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import app.editor.pages.CloudFailureListener;
+import app.editor.pages.OcrFailureLogger;
 import app.editor.pages.CloudFailureLogger;
 import app.editor.pages.CloudSuccessListener;
 import app.editor.pages.CropPageTask;
 import app.editor.pages.DismissLoadingDialog;
-import app.editor.pages.DocumentEditorCallback;
+import app.editor.pages.PageSeekListener;
 import app.editor.pages.LoadPagesTask;
 import app.editor.pages.RefreshPageAfterReset;
 import app.editor.pages.RefreshPageAfterFirstFilter;
@@ -116,7 +116,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
                 updatePageIndicator(DocumentEditorFragment.this, adapter.getItemCount(), currentPage + 1);
             }
         });
-        mIsb_seekbar.setOnSeekChangeListener(new DocumentEditorCallback(this));
+        mIsb_seekbar.setOnSeekChangeListener(new PageSeekListener(this));
 
         menuAdapter = new EditorMenuAdapter();
         menuAdapter.setupLayout(mMenuRecyclerView);
@@ -369,7 +369,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
             Bitmap bitmap = fragment.getCurrentBitmap();
             if (mode == 100) {
                 g.g.d.v.TextRecognizer.processImage(bitmap).addOnSuccessListener(new OcrSuccessListener(fragment))
-                        .addOnFailureListener(new CloudFailureListener(fragment));
+                        .addOnFailureListener(new OcrFailureLogger(fragment));
             } else if (mode == 101) {
                 g.g.e.b.CloudTextRecognizer.processImage(bitmap).addOnSuccessListener(new CloudSuccessListener(fragment))
                         .addOnFailureListener(new CloudFailureLogger(fragment));

@@ -28,8 +28,8 @@ import com.galvania.file.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import ads.admob.InterstitialAdManager;
-import app.editor.pages.AdAfterSaveListener;
-import app.editor.pages.AdapterListener;
+import app.editor.pages.SaveAfterAdListener;
+import app.editor.pages.DeletePageListener;
 import app.editor.pages.SaveDialogListener;
 import app.editor.pages.SaveDocumentTask;
 import app.editor.pages.ShowLoadingDialog;
@@ -106,7 +106,7 @@ public class DocumentEditorFragment_ViewBinding implements Unbinder {
                 if (negativeButton != null) {
                     negativeButton.setText(dialog.negativeText);
                 }
-                dialog.listener = new AdapterListener(documentEditorFragment, dialog);
+                dialog.listener = new DeletePageListener(documentEditorFragment, dialog);
             }
         });
         View shareView = Utils.findRequiredView(root, R.id.iv_share, "method 'share'");
@@ -184,7 +184,7 @@ public class DocumentEditorFragment_ViewBinding implements Unbinder {
                         builder.show();
                     }
                     // The ad is shown even when there are no pages and no dialog opened.
-                    InterstitialAdManager.getInstance(documentEditorFragment.getContext()).isReady();
+                    InterstitialAdManager.getInstance(documentEditorFragment.getContext()).showIfReady();
                 } else {
                     // The project folder is removed before the save task runs, so the save writes
                     // into a location with nothing left from the earlier copy.
@@ -195,12 +195,12 @@ public class DocumentEditorFragment_ViewBinding implements Unbinder {
                     // returns.
                     documentEditorFragment.mRoot.post(new ShowLoadingDialog(documentEditorFragment));
                     InterstitialAdManager adManager = InterstitialAdManager.getInstance(documentEditorFragment.getContext());
-                    AdAfterSaveListener adAfterSaveListener = new AdAfterSaveListener(documentEditorFragment);
-                    // Must be set before isReady(), because the ad callback may be what triggers
+                    SaveAfterAdListener saveAfterAdListener = new SaveAfterAdListener(documentEditorFragment);
+                    // Must be set before showIfReady(), because the ad callback may be what triggers
                     // the save.
-                    InterstitialAdManager.listener = adAfterSaveListener;
+                    InterstitialAdManager.listener = saveAfterAdListener;
                     // Without an ad to show, save right away instead of waiting for the ad callback.
-                    if (!adManager.isReady()) {
+                    if (!adManager.showIfReady()) {
                         String storageDir = StoragePaths.getStorageDir();
                         String projectName = StoragePaths.projectName;
                         // The save runs off the main thread. The storage dir and project name are

@@ -7,11 +7,11 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
  * Holds the fragment and the dialog. Yes removes the current page; removing the last one leaves
  * the editor.
  */
-public class AdapterListener implements EditorDialog.Callback {
+public class DeletePageListener implements EditorDialog.Callback {
     public final EditorDialog dialog;
     public final DocumentEditorFragment fragment;
 
-    public AdapterListener(DocumentEditorFragment fragment, EditorDialog dialog) {
+    public DeletePageListener(DocumentEditorFragment fragment, EditorDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -28,7 +28,7 @@ public class AdapterListener implements EditorDialog.Callback {
         fragment.adapter.notifyItemRemoved(index);
         int count = fragment.adapter.getItemCount();
         if (count == 0) {
-            new EditorDialogCallback(fragment).onOptionSelected(1);
+            new CloseEditorListener(fragment).onOptionSelected(1);
             return;
         }
         fragment.currentPage = Math.min(index, count - 1);

@@ -6,11 +6,11 @@ import com.warkiz.widget.IndicatorSeekBar;
 /**
  * Moves the pager to the page the user drags the seek bar to (the bar counts pages from 1).
  */
-public class DocumentEditorCallback implements g.r.a.f_2 {
+public class PageSeekListener implements g.r.a.f_2 {
 
     public final DocumentEditorFragment fragment;
 
-    public DocumentEditorCallback(DocumentEditorFragment fragment) {
+    public PageSeekListener(DocumentEditorFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
 /**
  * Only logs the failure. The fragment argument is not stored.
  */
-public class CloudFailureListener implements g.g.b.e.l.f_2 {
+public class OcrFailureLogger implements g.g.b.e.l.f_2 {
 
-    public CloudFailureListener(DocumentEditorFragment fragment) {
+    public OcrFailureLogger(DocumentEditorFragment fragment) {
     }
 
     @Override

@@ -10,11 +10,11 @@ import java.util.Objects;
 /**
  * Only onAdDismissed() acts. The other callbacks are empty.
  */
-public class AdAfterSaveListener implements ads.admob.AdListener {
+public class SaveAfterAdListener implements ads.admob.AdListener {
 
     public final DocumentEditorFragment fragment;
 
-    public AdAfterSaveListener(DocumentEditorFragment fragment) {
+    public SaveAfterAdListener(DocumentEditorFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,7 +9,7 @@ import java.util.Objects;
  * Handles the option chosen in the editor dialog. Any value other than 1 or 2 leaves the editor
  * open.
  */
-public final class EditorDialogCallback implements EditorDialog.Listener {
+public final class CloseEditorListener implements EditorDialog.Listener {
     public final DocumentEditorFragment fragment;
 
     public final void onOptionSelected(int i) {
@@ -28,7 +28,7 @@ public final class EditorDialogCallback implements EditorDialog.Listener {
         fragment.dismiss();
     }
 
-    public EditorDialogCallback(DocumentEditorFragment fragment) {
+    public CloseEditorListener(DocumentEditorFragment fragment) {
         this.fragment = fragment;
     }
 }
