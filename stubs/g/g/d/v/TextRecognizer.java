@@ -8,7 +8,7 @@ import net.sourceforge.tess4j.TesseractException;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.Callable;
 
-import g.g.b.e.l.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stand-in for the on-device text recogniser (OCR): processImage(bitmap) recognises the bitmap's

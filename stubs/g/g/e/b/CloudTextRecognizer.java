@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.concurrent.Callable;
 
-import g.g.b.e.l.Task;
+import com.google.android.gms.tasks.Task;
 import g.g.d.v.TextRecognizer;
 
 /**

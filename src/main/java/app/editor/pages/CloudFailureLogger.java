@@ -7,7 +7,7 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
 /**
  * Only logs the failure. The fragment argument is ignored.
  */
-public class CloudFailureLogger implements g.g.b.e.l.f_2 {
+public class CloudFailureLogger implements com.google.android.gms.tasks.OnFailureListener {
 
     public CloudFailureLogger(DocumentEditorFragment fragment) {
     }

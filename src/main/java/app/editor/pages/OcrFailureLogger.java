@@ -7,7 +7,7 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
 /**
  * Only logs the failure. The fragment argument is not stored.
  */
-public class OcrFailureLogger implements g.g.b.e.l.f_2 {
+public class OcrFailureLogger implements com.google.android.gms.tasks.OnFailureListener {
 
     public OcrFailureLogger(DocumentEditorFragment fragment) {
     }

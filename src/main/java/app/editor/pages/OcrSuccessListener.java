@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.galvania.file.ui.editor.DocumentEditorFragment;
 
-public class OcrSuccessListener implements g.g.b.e.l.g_2 {
+public class OcrSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final DocumentEditorFragment fragment;
 
@@ -13,9 +13,9 @@ public class OcrSuccessListener implements g.g.b.e.l.g_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onSuccess(Object result) {
         // The result must be of this type or the cast throws. Its text is passed to the fragment.
-        g.g.d.v.b.f.b findText = (g.g.d.v.b.f.b) obj;
+        g.g.d.v.b.f.b findText = (g.g.d.v.b.f.b) result;
         Log.d("DocumentEditorFragment", "onSuccess:" + findText.b);
         DocumentEditorFragment.showRecognizedText(this.fragment, findText.b);
     }

@@ -1,8 +1,8 @@
-package g.g.b.e.l;
+package com.google.android.gms.tasks;
 
 /**
  * Stand-in for Play Tasks' failure listener (com.google.android.gms.tasks.OnFailureListener).
  */
-public interface f_2 {
+public interface OnFailureListener {
     void onFailure(Exception exc);
 }

@@ -1,4 +1,4 @@
-package g.g.b.e.l;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,14 +9,14 @@ import java.util.concurrent.Callable;
 
 /**
  * Stand-in for Play Tasks' Task (com.google.android.gms.tasks.Task): call(work) runs the work on a
- * background thread; its result goes to every success listener (g_2), or what it threw to every
- * failure listener (f_2), on the main thread, also to listeners added after it finished.
+ * background thread; its result goes to every success listener, or what it threw to every failure
+ * listener, on the main thread, also to listeners added after it finished.
  */
 public class Task {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private final List<g_2> successListeners = new ArrayList<>();
-    private final List<f_2> failureListeners = new ArrayList<>();
+    private final List<OnSuccessListener> successListeners = new ArrayList<>();
+    private final List<OnFailureListener> failureListeners = new ArrayList<>();
     private boolean complete;
     private Object result;
     private Exception exception;
@@ -53,19 +53,19 @@ public class Task {
         this.complete = true;
         this.result = result;
         this.exception = exception;
-        for (g_2 listener : successListeners) deliver(listener);
-        for (f_2 listener : failureListeners) deliver(listener);
+        for (OnSuccessListener listener : successListeners) deliver(listener);
+        for (OnFailureListener listener : failureListeners) deliver(listener);
     }
 
-    private void deliver(g_2 listener) {
-        if (exception == null) listener.a(result);
+    private void deliver(OnSuccessListener listener) {
+        if (exception == null) listener.onSuccess(result);
     }
 
-    private void deliver(f_2 listener) {
+    private void deliver(OnFailureListener listener) {
         if (exception != null) listener.onFailure(exception);
     }
 
-    public Task addOnSuccessListener(final g_2 listener) {
+    public Task addOnSuccessListener(final OnSuccessListener listener) {
         successListeners.add(listener);
         if (complete) {
             MAIN.post(new Runnable() {
@@ -78,7 +78,7 @@ public class Task {
         return this;
     }
 
-    public Task addOnFailureListener(final f_2 listener) {
+    public Task addOnFailureListener(final OnFailureListener listener) {
         failureListeners.add(listener);
         if (complete) {
             MAIN.post(new Runnable() {
