@@ -2,7 +2,7 @@ package ads;
 
 public class AdEvent {
     /**
-     * InterstitialAdManager posts DISPLAY from A() and DISMISS from k().
+     * InterstitialAdManager posts DISPLAY from onAdOpened() and DISMISS from onAdClosed().
      */
     public enum Action {
         DISPLAY, DISMISS

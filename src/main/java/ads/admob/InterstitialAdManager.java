@@ -6,10 +6,11 @@ import android.util.Log;
 
 import ads.AdEvent;
 import com.galvania.file.App;
+import com.google.android.gms.ads.AdRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
-import g.g.b.e.a.l_2;
+import com.google.android.gms.ads.InterstitialAd;
 import g.g.b.e.d.i_2;
 import g.g.b.e.h.a.il2;
 import g.g.b.e.h.a.lj2;
@@ -20,17 +21,17 @@ import g.g.b.e.h.a.lj2;
 public class InterstitialAdManager {
     public boolean needsReload;
     public static InterstitialAdManager instance;
-    public static l_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static AdListener listener;
 
     public InterstitialAdManager(Context context) {
-        interstitialAd = new l_2(context);
-        interstitialAd.c(AdUnitIds.interstitialUnitId);
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(AdUnitIds.interstitialUnitId);
         // The first load starts as soon as the manager is built.
-        interstitialAd.a(new g.g.b.e.a.e_2(new g.g.b.e.a.e_2.a_2().addNetworkExtrasBundle(App.adExtras)));
-        interstitialAd.b(new g.g.b.e.a.c_2() {
+        interstitialAd.loadAd(new AdRequest(new AdRequest.Builder().addNetworkExtrasBundle(App.adExtras)));
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void k() {
+            public void onAdClosed() {
                 if (null != listener) {
                     listener.onAdDismissed();
                     // Cleared after one dismiss, so a listener must be set again before each
@@ -40,11 +41,11 @@ public class InterstitialAdManager {
                 EventBus.getDefault().post(new AdEvent(AdEvent.Action.DISMISS));
                 // Reloads right after dismiss so a fresh ad can be ready for the next showIfReady
                 // call.
-                interstitialAd.a(new g.g.b.e.a.e_2(new g.g.b.e.a.e_2.a_2().addNetworkExtrasBundle(App.adExtras)));
+                interstitialAd.loadAd(new AdRequest(new AdRequest.Builder().addNetworkExtrasBundle(App.adExtras)));
             }
 
             @Override
-            public void n(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("AdmobInterstitial", " load error : " + errorCode);
                 if (null != listener) {
                     listener.onAdFailed();
@@ -71,7 +72,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void A() {
+            public void onAdOpened() {
                 EventBus.getDefault().post(new AdEvent(AdEvent.Action.DISPLAY));
             }
         });
@@ -100,12 +101,12 @@ public class InterstitialAdManager {
             show = false;
         }
         if (show) {
-            interstitialAd.e();
+            interstitialAd.show();
         }
         // A pending reload wins: this returns false even if the ad was just shown above.
         if (needsReload) {
             needsReload = false;
-            interstitialAd.a(new g.g.b.e.a.e_2(new g.g.b.e.a.e_2.a_2().addNetworkExtrasBundle(App.adExtras)));
+            interstitialAd.loadAd(new AdRequest(new AdRequest.Builder().addNetworkExtrasBundle(App.adExtras)));
             return false;
         }
         return show;

@@ -13,7 +13,8 @@ import com.google.android.gms.internal.ads.zzaeh;
 import com.galvania.file.App;
 import com.galvania.file.R;
 
-import g.g.b.e.a.u.i_2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import g.g.b.e.h.a.a5;
 import g.g.b.e.h.a.c3;
 import g.g.b.e.h.a.ci2;
@@ -28,7 +29,7 @@ import g.g.b.e.h.a.ui2;
 import g.g.b.e.h.a.wh2;
 
 public class NativeAdController {
-    public g.g.b.e.a.d_2 loader;
+    public com.google.android.gms.ads.AdLoader loader;
     public UnifiedNativeAdView adView;
 
     /**
@@ -40,11 +41,11 @@ public class NativeAdController {
         ki2 clientFactory = ui2.j.b;
         pa adapterCreator = new pa();
         ij2 adLoaderBuilder = (ij2) new pi2(clientFactory, context, unitId, adapterCreator).b(context, false);
-        i_2.a_2 callback = new i_2.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener callback = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void d(i_2 ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 // Reads the field at callback time, so it sees the loader assigned further down.
-                g.g.b.e.a.d_2 currentLoader = NativeAdController.this.loader;
+                com.google.android.gms.ads.AdLoader currentLoader = NativeAdController.this.loader;
                 boolean loading;
                 try {
                     loading = currentLoader.b.I();
@@ -73,9 +74,9 @@ public class NativeAdController {
             g.g.b.e.d.i_2.n3("Failed to add google native ad listener", e);
         }
         // A load error is logged and reported to listener.
-        g.g.b.e.a.c_2 failedCallback = new g.g.b.e.a.c_2() {
+        com.google.android.gms.ads.AdListener failedCallback = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void n(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("AdmobLoad", " failed : " + errorCode);
                 listener.onAdFailed();
             }
@@ -85,15 +86,15 @@ public class NativeAdController {
         } catch (RemoteException e) {
             g.g.b.e.d.i_2.n3("Failed to set AdListener.", e);
         }
-        g.g.b.e.a.u.c_2 options = new g.g.b.e.a.u.c_2.a_2().a();
+        NativeAdOptions options = new NativeAdOptions.Builder().build();
         try {
             adLoaderBuilder.S1(new zzaeh(options));
         } catch (RemoteException e) {
             g.g.b.e.d.i_2.n3("Failed to specify native ad options", e);
         }
-        g.g.b.e.a.d_2 loader;
+        com.google.android.gms.ads.AdLoader loader;
         try {
-            loader = new g.g.b.e.a.d_2(context, adLoaderBuilder.r5());
+            loader = new com.google.android.gms.ads.AdLoader(context, adLoaderBuilder.r5());
         } catch (RemoteException e) {
             g.g.b.e.d.i_2.d3("Failed to build AdLoader.", e);
             loader = null;
@@ -120,12 +121,12 @@ public class NativeAdController {
     /**
      * Same as NativeAdHolder.populateAdView, except that no media view is registered.
      */
-    public static void populateAdView(NativeAdController nativeAdController, UnifiedNativeAdView adView, i_2 ad) {
+    public static void populateAdView(NativeAdController nativeAdController, UnifiedNativeAdView adView, UnifiedNativeAd ad) {
         TextView txtTitle = adView.findViewById(R.id.native_title);
-        txtTitle.setText(ad.c());
+        txtTitle.setText(ad.getHeadline());
         adView.setHeadlineView(txtTitle);
         TextView txtText = adView.findViewById(R.id.native_text);
-        txtText.setText(ad.a());
+        txtText.setText(ad.getBody());
         adView.setBodyView(txtText);
         ImageView iconView = adView.findViewById(R.id.native_icon_image);
         c3 icon = ((a5) ad).c;
@@ -134,7 +135,7 @@ public class NativeAdController {
             adView.setIconView(iconView);
         }
         TextView ctaView = adView.findViewById(R.id.native_cta);
-        ctaView.setText(ad.b());
+        ctaView.setText(ad.getCallToAction());
         adView.setCallToActionView(ctaView);
         // Called after all views are registered.
         adView.setNativeAd(ad);

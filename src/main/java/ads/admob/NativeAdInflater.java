@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import g.g.b.e.a.u.i_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class NativeAdInflater implements i_2.a_2 {
+public class NativeAdInflater implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final NativeAdHolder owner;
     public final Context context;
     public final int layoutId;
@@ -25,8 +25,8 @@ public class NativeAdInflater implements i_2.a_2 {
     }
 
     @Override
-    public void d(i_2 ad) {
-        g.g.b.e.a.d_2 loader = owner.loader;
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        com.google.android.gms.ads.AdLoader loader = owner.loader;
         boolean loading;
         try {
             loading = loader.b.I();

@@ -2,7 +2,7 @@ package ads.admob;
 
 import android.util.Log;
 
-public class NativeAdListener extends g.g.b.e.a.c_2 {
+public class NativeAdListener extends com.google.android.gms.ads.AdListener {
     public final AdListener listener;
 
     /**
@@ -13,12 +13,12 @@ public class NativeAdListener extends g.g.b.e.a.c_2 {
     }
 
     @Override
-    public void k() {
+    public void onAdClosed() {
         listener.onAdDismissed();
     }
 
     @Override
-    public void n(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("AdmobNative", " error : code" + errorCode);
         listener.onAdFailed();
     }

@@ -24,8 +24,8 @@ import com.galvania.file.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g.g.b.e.a.d_2;
-import g.g.b.e.a.u.c_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import g.g.b.e.h.a.ci2;
 import g.g.b.e.h.a.dl2;
 import g.g.b.e.h.a.el2;
@@ -137,7 +137,7 @@ public class SplashActivity extends AppCompatActivity {
         } catch (RemoteException e) {
             g.g.b.e.d.i_2.n3("Failed to set AdListener.", e);
         }
-        c_2 nativeAdOptions = new c_2.a_2().a();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().build();
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -146,13 +146,13 @@ public class SplashActivity extends AppCompatActivity {
         } catch (RemoteException e) {
             g.g.b.e.d.i_2.n3("Failed to specify native ad options", e);
         }
-        d_2 adLoader;
+        AdLoader adLoader;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
             // If building fails, adLoader is set to null and stored in adHolder as null.
-            adLoader = new d_2(this, loaderBuilder.r5());
+            adLoader = new AdLoader(this, loaderBuilder.r5());
         } catch (RemoteException e) {
             g.g.b.e.d.i_2.d3("Failed to build AdLoader.", e);
             adLoader = null;

@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import g.g.b.e.a.u.i_2;
-
 /**
  * Stand-in for the Google Mobile Ads SDK's UnifiedNativeAdView (com.google.android.gms.ads.formats):
  * a plain frame; registering asset views and the ad does nothing (the stand-in never has an ad).
@@ -35,6 +33,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setMediaView(MediaView view) {
     }
 
-    public void setNativeAd(i_2 ad) {
+    public void setNativeAd(UnifiedNativeAd ad) {
     }
 }

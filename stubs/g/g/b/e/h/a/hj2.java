@@ -27,7 +27,7 @@ public class hj2 {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.a.n(ERROR_CODE_NO_FILL);
+                    adListener.a.onAdFailedToLoad(ERROR_CODE_NO_FILL);
                 }
             }
         });

@@ -1,6 +1,6 @@
 package g.g.b.e.h.a;
 
-import g.g.b.e.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Stand-in for the Google Mobile Ads SDK's internal interstitial (com.google.android.gms.
@@ -9,5 +9,5 @@ import g.g.b.e.a.c_2;
  */
 public class il2 {
     public lj2 e = new lj2();
-    public c_2 listener;
+    public AdListener listener;
 }

@@ -1,6 +1,6 @@
 package g.g.b.e.h.a;
 
-import g.g.b.e.a.u.i_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Stand-in for the Google Mobile Ads SDK's internal wrapper of the native-ad-loaded callback
@@ -8,9 +8,9 @@ import g.g.b.e.a.u.i_2;
  * never loads an ad, so the callback is never called.
  */
 public class l5 {
-    public final i_2.a_2 a;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener a;
 
-    public l5(i_2.a_2 callback) {
+    public l5(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener callback) {
         this.a = callback;
     }
 }
