@@ -9,23 +9,21 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
  * it runs on the UI thread.
  */
 public final class ApplyCropEdges implements Runnable {
-    public final CropBounds pageItem;
+    public final CropBounds bounds;
     public final DocumentEditorFragment fragment;
 
-    public ApplyCropEdges(DocumentEditorFragment fragment, CropBounds pageItem) {
+    public ApplyCropEdges(DocumentEditorFragment fragment, CropBounds bounds) {
         this.fragment = fragment;
-        this.pageItem = pageItem;
+        this.bounds = bounds;
     }
 
     public @Override void run() {
-        DocumentEditorFragment fragment = this.fragment;
-        CropBounds page = this.pageItem;
         // The crop view is created lazily on first use
         if (fragment.cropEdgeView == null) {
             // Created once and kept on the fragment, so later crops reuse the same view.
             fragment.cropEdgeView =
                     new CropEdgeQuickView(0);
         }
-        fragment.cropEdgeView.show(fragment, page);
+        fragment.cropEdgeView.show(fragment, bounds);
     }
 }

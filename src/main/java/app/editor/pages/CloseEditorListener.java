@@ -12,12 +12,11 @@ import java.util.Objects;
 public final class CloseEditorListener implements EditorDialog.Listener {
     public final DocumentEditorFragment fragment;
 
-    public final void onOptionSelected(int i) {
-        DocumentEditorFragment fragment = this.fragment;
+    public final void onOptionSelected(int option) {
         Objects.requireNonNull(fragment);
         // Option 1 discards the pages before closing, option 2 just closes
-        if (i != 1) {
-            if (i != 2) {
+        if (option != 1) {
+            if (option != 2) {
                 return;
             }
         } else {

@@ -14,7 +14,6 @@ public final class CropPageTask implements Runnable {
     public final DocumentEditorFragment fragment;
 
     public @Override void run() {
-        DocumentEditorFragment fragment = this.fragment;
         Bitmap bitmap = fragment.pageCollection.getPage(fragment.currentPage).thumbnail;
         int rotation =
                 (int) fragment.pageCollection.getPage(fragment.currentPage).rotation;
@@ -22,11 +21,11 @@ public final class CropPageTask implements Runnable {
         float[] size = new float[2];
         // Example: a 300x400 thumbnail at rotation 90 or 270 gives size 400x300. At 0 or 180 it
         // stays 300x400.
-        size[0] = (float) (rotation % 180 == 0 ? bitmap.getWidth() : bitmap.getHeight());
-        size[1] = (float) (rotation % 180 == 0 ? bitmap.getHeight() : bitmap.getWidth());
+        size[0] = rotation % 180 == 0 ? bitmap.getWidth() : bitmap.getHeight();
+        size[1] = rotation % 180 == 0 ? bitmap.getHeight() : bitmap.getWidth();
         float[] cropBound = BitmapLoader.getDefaultCorners(bitmap, rotation);
-        CropBounds cropPage = new CropBounds(bitmap, rotation, size, cropBound);
-        fragment.mRoot.post(new ApplyCropEdges(fragment, cropPage));
+        CropBounds bounds = new CropBounds(bitmap, rotation, size, cropBound);
+        fragment.mRoot.post(new ApplyCropEdges(fragment, bounds));
     }
 
     public CropPageTask(DocumentEditorFragment fragment) {

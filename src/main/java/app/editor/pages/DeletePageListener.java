@@ -18,7 +18,6 @@ public class DeletePageListener implements EditorDialog.Callback {
 
     @Override
     public void onPositive() {
-        DocumentEditorFragment fragment = this.fragment;
         int index = fragment.currentPage;
         if (index >= fragment.adapter.getItemCount()) {
             return;

@@ -11,13 +11,12 @@ public final class DismissLoadingDialog implements Runnable {
     public final DocumentEditorFragment fragment;
 
     public @Override void run() {
-        DocumentEditorFragment pagesFragment = this.fragment;
-        Objects.requireNonNull(pagesFragment);
+        Objects.requireNonNull(fragment);
         try {
-            androidx.fragment.app.DialogFragment dialog = pagesFragment.loadingDialog;
+            androidx.fragment.app.DialogFragment dialog = fragment.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
-                pagesFragment.loadingDialog = null;
+                fragment.loadingDialog = null;
             }
         } catch (Exception exception) {
             exception.printStackTrace();

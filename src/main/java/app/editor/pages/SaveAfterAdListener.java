@@ -25,13 +25,10 @@ public class SaveAfterAdListener implements ads.admob.AdListener {
     @Override
     public void onAdDismissed() {
         // Saves under the stored path and closes the editor
-        DocumentEditorFragment editorFragment = this.fragment;
         // Saved back into the document's own folder, as the save without an ad does, and closing
         // is always requested.
-        String storageDir = StoragePaths.getStorageDir();
-        String projectName = StoragePaths.projectName;
-        Objects.requireNonNull(editorFragment);
-        AsyncTask.execute(new SaveDocumentTask(editorFragment, storageDir, projectName, true));
+        Objects.requireNonNull(fragment);
+        AsyncTask.execute(new SaveDocumentTask(fragment, StoragePaths.getStorageDir(), StoragePaths.projectName, true));
     }
 
     @Override

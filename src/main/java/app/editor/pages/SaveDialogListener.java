@@ -27,10 +27,7 @@ public class SaveDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The name is read at click time and may be empty. It is passed on unchanged.
         String name = this.input.getText().toString();
-        DocumentEditorFragment editorFragment = this.fragment;
-        String cacheDirPath = StoragePaths.getCacheDirPath();
-        boolean closeAfter = this.closeAfter;
-        Objects.requireNonNull(editorFragment);
-        AsyncTask.execute(new SaveDocumentTask(editorFragment, cacheDirPath, name, closeAfter));
+        Objects.requireNonNull(fragment);
+        AsyncTask.execute(new SaveDocumentTask(fragment, StoragePaths.getCacheDirPath(), name, closeAfter));
     }
 }

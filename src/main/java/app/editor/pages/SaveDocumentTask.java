@@ -3,6 +3,7 @@ package app.editor.pages;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import app.image.StoragePaths;
 import com.galvania.file.App;
@@ -49,7 +50,7 @@ public class SaveDocumentTask implements Runnable {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        h.a.a.b.e(App.getInstance(), "Save successfully!", 0, true).show();
+                        h.a.a.b.e(App.getInstance(), "Save successfully!", Toast.LENGTH_SHORT, true).show();
                         // The start-up intent is sent only when the host activity is MainActivity.
                         if (SaveDocumentTask.this.fragment.getActivity() instanceof MainActivity) {
                             ((MainActivity) SaveDocumentTask.this.fragment.getActivity()).dispatchIntent(new Intent("com.example.documentscanner.permission_start_up"));

@@ -19,14 +19,11 @@ public final class ShowMessageAndDismiss implements Runnable {
     }
 
     public @Override void run() {
-        LoadPagesTask loadPagesTask = this.task;
-        String message = this.message;
-        boolean dismissDialog = this.dismissDialog;
         // The task must be non-null. Its fragment is read only when dismissal is requested.
-        Objects.requireNonNull(loadPagesTask);
+        Objects.requireNonNull(task);
         h.a.a.b.b(App.getInstance(), message).show();
         if (dismissDialog) {
-            loadPagesTask.fragment.dismiss();
+            task.fragment.dismiss();
         }
     }
 }

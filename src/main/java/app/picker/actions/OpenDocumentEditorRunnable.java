@@ -3,10 +3,7 @@ package app.picker.actions;
 import com.galvania.file.ui.editor.DocumentEditorFragment;
 import com.galvania.file.ui.picker.CameraPickerFragment;
 
-import java.util.ArrayList;
 import java.util.Objects;
-
-import app.model.CropBounds;
 
 public final class OpenDocumentEditorRunnable implements Runnable {
     public final CameraPickerFragment fragment;
@@ -17,14 +14,12 @@ public final class OpenDocumentEditorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CameraPickerFragment fragment = this.fragment;
         // Fails fast with a NullPointerException if this runnable was built with a null fragment.
         Objects.requireNonNull(fragment);
-        DocumentEditorFragment customFragment = new DocumentEditorFragment();
-        ArrayList<CropBounds> cropBounds = fragment.mCropBoundsList;
+        DocumentEditorFragment editor = new DocumentEditorFragment();
         // Items are added before presentFragment, so the editor holds them by the time it is
         // shown.
-        customFragment.items.addAll(cropBounds);
-        fragment.presentFragment(customFragment);
+        editor.items.addAll(fragment.mCropBoundsList);
+        fragment.presentFragment(editor);
     }
 }
