@@ -74,9 +74,8 @@ public final class BitmapsToPdfFileTask implements Runnable {
         }
         // Unlike the Uri task, this ImageEntry is posted without a uri. It is sent even when
         // writing failed.
-        ImageEntry imageItentry = new ImageEntry();
-        EventBus eventBus = EventBus.getDefault();
-        eventBus.post(imageItentry);
+        ImageEntry imageEntry = new ImageEntry();
+        EventBus.getDefault().post(imageEntry);
         // Posted to the UI thread, where views such as the progress dialog may be touched.
         PictureThreadUtils.runOnUiThread(new PdfFileCompletionTask(progressDialog, notify, context, file));
     }

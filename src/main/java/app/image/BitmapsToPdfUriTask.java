@@ -78,10 +78,9 @@ public final class BitmapsToPdfUriTask implements Runnable {
         }
         // The event and completion task run even when writing failed, because the catch above only
         // logs.
-        ImageEntry imageItentry = new ImageEntry();
-        imageItentry.uri = uri;
-        EventBus eventBus = EventBus.getDefault();
-        eventBus.post(imageItentry);
+        ImageEntry imageEntry = new ImageEntry();
+        imageEntry.uri = uri;
+        EventBus.getDefault().post(imageEntry);
         // Posted to the UI thread, where views such as the progress dialog may be touched.
         PictureThreadUtils.runOnUiThread(new ShareFileTask(progressDialog, notify, context, uri));
     }

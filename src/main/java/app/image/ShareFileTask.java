@@ -41,8 +41,8 @@ public class ShareFileTask implements Runnable {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
 
-                ContentResolver cR = context.getContentResolver();
-                String type = cR.getType(fileUri);
+                ContentResolver resolver = context.getContentResolver();
+                String type = resolver.getType(fileUri);
 
                 shareIntent.setDataAndType(fileUri, type);
                 // Lets the receiving app read the content URI without holding its own permission.

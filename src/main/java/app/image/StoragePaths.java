@@ -27,7 +27,7 @@ public class StoragePaths {
     public static String getCacheDirPath() {
         // Uses the external cache when media is mounted or not removable, and otherwise the
         // internal cache.
-        File file = "mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable() ? App.appContext.getExternalCacheDir() : App.appContext.getCacheDir();
+        File file = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable() ? App.appContext.getExternalCacheDir() : App.appContext.getCacheDir();
         return file.getPath();
     }
 
@@ -41,7 +41,7 @@ public class StoragePaths {
 
     public static String getStorageDirPath() {
         String path;
-        if (!"mounted".equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
             // Shared storage is unavailable here, so fall back to the internal cache.
             path = App.appContext.getCacheDir().getPath();
         } else {
