@@ -68,7 +68,7 @@ public class DrawableSticker extends Sticker implements StickerTouchListener {
 
 
     @Override
-    public int getPadding() {
+    public int getMinimumWidth() {
         // Zero means the size check in ScaleRotateHandler never rejects a transform.
         return 0;
     }

@@ -106,7 +106,7 @@ public class ImageSticker extends Sticker {
     }
 
     @Override
-    public int getPadding() {
+    public int getMinimumWidth() {
         // Minimum scaled width enforced by ScaleRotateHandler. For example, size 400 gives 40,
         // while the unscaled width is 100.
         return this.size / 10;

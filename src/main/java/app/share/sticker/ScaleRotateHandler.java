@@ -30,8 +30,8 @@ public class ScaleRotateHandler implements StickerTouchListener {
             view.transformMatrix.postRotate(newRotation - view.oldRotation, view.midPoint.x, view.midPoint.y);
 
             // Reject the transform if it would shrink the sticker below its minimum size
-            float currentScale = sticker.getWidth() * sticker.getScale(view.transformMatrix);
-            if (currentScale < sticker.getPadding()) {
+            float scaledWidth = sticker.getWidth() * sticker.getScale(view.transformMatrix);
+            if (scaledWidth < sticker.getMinimumWidth()) {
                 // A rejected move leaves the matrix at its last accepted state.
                 return;
             }

@@ -30,7 +30,7 @@ public abstract class Sticker {
 
     public abstract void draw(Canvas canvas);
 
-    public abstract int getPadding();
+    public abstract int getMinimumWidth();
 
     /**
      * Maps the local center through this sticker's matrix and writes the view-space result back

@@ -161,7 +161,7 @@ public class TextSticker extends Sticker {
         canvas.restore();
     }
 
-    public int getPadding() {
+    public int getMinimumWidth() {
         // Integer math on the cached textWidth. For example, 138 * 12 / 25 gives 66.
         return this.textWidth * 12 / 25;
     }

@@ -617,9 +617,9 @@ public class StickerView extends FrameLayout {
                         this.transformMatrix.postScale(newDistance / this.oldDistance, newDistance / this.oldDistance, this.midPoint.x, this.midPoint.y);
                         this.transformMatrix.postRotate(newRotation - this.oldRotation, this.midPoint.x, this.midPoint.y);
                         float stickerWidth = this.currentSticker.getWidth();
-                        // A transform that would make the sticker narrower than getPadding() is
+                        // A transform that would make the sticker narrower than getMinimumWidth() is
                         // dropped, and the last accepted matrix stays.
-                        if (!(this.currentSticker.getScale(this.transformMatrix) * stickerWidth < this.currentSticker.getPadding())) {
+                        if (!(this.currentSticker.getScale(this.transformMatrix) * stickerWidth < this.currentSticker.getMinimumWidth())) {
                             this.currentSticker.matrix.set(this.transformMatrix);
                         }
                     } else if (this.mode == MODE_ICON && this.currentSticker != null && this.touchedIcon != null && this.touchedIcon.listener != null) {

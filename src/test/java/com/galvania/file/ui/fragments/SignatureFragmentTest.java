@@ -337,7 +337,7 @@ public class SignatureFragmentTest {
         fragment.stickerView.addSticker(new Sticker() {
             public int getWidth() { return 1; }
             public int getHeight() { return 1; }
-            public int getPadding() { return 0; }
+            public int getMinimumWidth() { return 0; }
             public void draw(android.graphics.Canvas canvas) { drawnOffTheMainThread[0] |= Looper.myLooper() != Looper.getMainLooper(); }
         });
         click(fragment.getView().findViewById(R.id.action_button_top));
