@@ -8,7 +8,7 @@ public class NativeAdListener extends com.google.android.gms.ads.AdListener {
     /**
      * listener must be non-null, because every callback calls it without a check.
      */
-    public NativeAdListener(NativeAdHolder manager, AdListener listener) {
+    public NativeAdListener(NativeAdHolder holder, AdListener listener) {
         this.listener = listener;
     }
 
