@@ -2,23 +2,23 @@ package ads.admob;
 
 import android.util.Log;
 
-public class NativeAdListener extends g.g.b.e.a.c_2 {
+public class NativeAdListener extends com.google.android.gms.ads.AdListener {
     public final AdListener listener;
 
     /**
      * listener must be non-null, because every callback calls it without a check.
      */
-    public NativeAdListener(NativeAdHolder manager, AdListener listener) {
+    public NativeAdListener(NativeAdHolder holder, AdListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void k() {
+    public void onAdClosed() {
         listener.onAdDismissed();
     }
 
     @Override
-    public void n(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("AdmobNative", " error : code" + errorCode);
         listener.onAdFailed();
     }

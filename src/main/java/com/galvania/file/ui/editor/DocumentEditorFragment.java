@@ -28,19 +28,19 @@ import com.galvania.file.ui.fragments.PaintFragment;
 import com.galvania.file.ui.fragments.SignatureFragment;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import app.editor.pages.CloudFailureListener;
+import app.editor.pages.OcrFailureLogger;
 import app.editor.pages.CloudFailureLogger;
 import app.editor.pages.CloudSuccessListener;
 import app.editor.pages.CropPageTask;
 import app.editor.pages.DismissLoadingDialog;
-import app.editor.pages.DocumentEditorCallback;
+import app.editor.pages.PageSeekListener;
 import app.editor.pages.LoadPagesTask;
-import app.editor.pages.NotifyItemChangedD;
-import app.editor.pages.NotifyItemChangedE;
-import app.editor.pages.NotifyItemChangedF;
-import app.editor.pages.NotifyItemChangedG;
+import app.editor.pages.RefreshPageAfterReset;
+import app.editor.pages.RefreshPageAfterFirstFilter;
+import app.editor.pages.RefreshPageAfterSecondFilter;
+import app.editor.pages.RefreshPageAfterThirdFilter;
 import app.editor.pages.OcrSuccessListener;
-import app.editor.pages.PageGridAdapter;
+import app.editor.pages.EditorMenuAdapter;
 import app.editor.pages.PhotoPageAdapter;
 import app.editor.pages.RefreshCurrentPage;
 import app.editor.pages.ShowLoadingDialog;
@@ -66,7 +66,7 @@ import java.util.List;
  * OCR, signature and paint. Back, delete, share and save are wired by the view binding.
  */
 public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoPageAdapter.EditorCallback,
-        PageGridAdapter.OnItemClickListener, CropEdgeQuickView.QuickViewListener, FilterImageQuickView.FilterSelectListener, AdContext {
+        EditorMenuAdapter.OnItemClickListener, CropEdgeQuickView.QuickViewListener, FilterImageQuickView.FilterSelectListener, AdContext {
     public View mStatusBar;
     public RecyclerView mMenuRecyclerView;
     public ViewPager2 mViewPager;
@@ -78,7 +78,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
 
     public Unbinder binding;
     public PhotoPageAdapter adapter;
-    public PageGridAdapter menuAdapter;
+    public EditorMenuAdapter menuAdapter;
     public PageCollection pageCollection;
     /** Saved pages to load (a document opened from a list). */
     public List<DocumentInfo> documents = new ArrayList<>();
@@ -116,17 +116,17 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
                 updatePageIndicator(DocumentEditorFragment.this, adapter.getItemCount(), currentPage + 1);
             }
         });
-        mIsb_seekbar.setOnSeekChangeListener(new DocumentEditorCallback(this));
+        mIsb_seekbar.setOnSeekChangeListener(new PageSeekListener(this));
 
-        menuAdapter = new PageGridAdapter();
+        menuAdapter = new EditorMenuAdapter();
         menuAdapter.setupLayout(mMenuRecyclerView);
         menuAdapter.itemClickListener = this;
-        menuAdapter.items.add(new PageGridAdapter.MenuItem2(R.drawable.ic_editor_crop, R.string.editor_crop, R.string.editor_crop));
-        menuAdapter.items.add(new PageGridAdapter.MenuItem2(R.drawable.ic_editor_filter, R.string.editor_filter, R.string.editor_filter));
-        menuAdapter.items.add(new PageGridAdapter.MenuItem2(R.drawable.ic_editor_rotate, R.string.editor_rotate, R.string.editor_rotate));
-        menuAdapter.items.add(new PageGridAdapter.MenuItem2(R.drawable.ic_editor_ocr, R.string.editor_ocr, R.string.editor_ocr));
-        menuAdapter.items.add(new PageGridAdapter.MenuItem2(R.drawable.ic_editor_signature, R.string.editor_signature, R.string.editor_signature));
-        menuAdapter.items.add(new PageGridAdapter.MenuItem2(R.drawable.ic_editor_paint, R.string.editor_paint, R.string.editor_paint));
+        menuAdapter.items.add(new EditorMenuAdapter.MenuItem(R.drawable.ic_editor_crop, R.string.editor_crop, R.string.editor_crop));
+        menuAdapter.items.add(new EditorMenuAdapter.MenuItem(R.drawable.ic_editor_filter, R.string.editor_filter, R.string.editor_filter));
+        menuAdapter.items.add(new EditorMenuAdapter.MenuItem(R.drawable.ic_editor_rotate, R.string.editor_rotate, R.string.editor_rotate));
+        menuAdapter.items.add(new EditorMenuAdapter.MenuItem(R.drawable.ic_editor_ocr, R.string.editor_ocr, R.string.editor_ocr));
+        menuAdapter.items.add(new EditorMenuAdapter.MenuItem(R.drawable.ic_editor_signature, R.string.editor_signature, R.string.editor_signature));
+        menuAdapter.items.add(new EditorMenuAdapter.MenuItem(R.drawable.ic_editor_paint, R.string.editor_paint, R.string.editor_paint));
         menuAdapter.notifyDataSetChanged();
 
         cropBounds.addAll(items);
@@ -193,7 +193,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
     }
 
     @Override
-    public void onItemClick(PageGridAdapter.MenuItem2 item, int pos) {
+    public void onItemClick(EditorMenuAdapter.MenuItem item, int pos) {
         if (adapter.getItemCount() == 0) {
             return;
         }
@@ -274,7 +274,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
         filterView = null;
     }
 
-    /** Original (Page.rotate(0)). */
+    /** Original (Page.applyEdit(0)). */
     public static final class EditorCallbackD implements Runnable {
         public final DocumentEditorFragment fragment;
         public final int position;
@@ -286,12 +286,12 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
 
         @Override
         public void run() {
-            fragment.pageCollection.getPage(position).rotate(0);
-            fragment.mRoot.post(new NotifyItemChangedD(this, position));
+            fragment.pageCollection.getPage(position).applyEdit(0);
+            fragment.mRoot.post(new RefreshPageAfterReset(this, position));
         }
     }
 
-    /** First filter (Page.rotate(1)). */
+    /** First filter (Page.applyEdit(1)). */
     public static final class EditorCallbackE implements Runnable {
         public final DocumentEditorFragment fragment;
         public final int position;
@@ -303,12 +303,12 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
 
         @Override
         public void run() {
-            fragment.pageCollection.getPage(position).rotate(1);
-            fragment.mRoot.post(new NotifyItemChangedE(this, position));
+            fragment.pageCollection.getPage(position).applyEdit(1);
+            fragment.mRoot.post(new RefreshPageAfterFirstFilter(this, position));
         }
     }
 
-    /** Second filter (Page.rotate(2)). */
+    /** Second filter (Page.applyEdit(2)). */
     public static final class EditorCallbackF implements Runnable {
         public final DocumentEditorFragment fragment;
         public final int position;
@@ -320,12 +320,12 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
 
         @Override
         public void run() {
-            fragment.pageCollection.getPage(position).rotate(2);
-            fragment.mRoot.post(new NotifyItemChangedF(this, position));
+            fragment.pageCollection.getPage(position).applyEdit(2);
+            fragment.mRoot.post(new RefreshPageAfterSecondFilter(this, position));
         }
     }
 
-    /** Third filter (Page.rotate(3)). */
+    /** Third filter (Page.applyEdit(3)). */
     public static final class EditorCallbackG implements Runnable {
         public final DocumentEditorFragment fragment;
         public final int position;
@@ -337,8 +337,8 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
 
         @Override
         public void run() {
-            fragment.pageCollection.getPage(position).rotate(3);
-            fragment.mRoot.post(new NotifyItemChangedG(this, position));
+            fragment.pageCollection.getPage(position).applyEdit(3);
+            fragment.mRoot.post(new RefreshPageAfterThirdFilter(this, position));
         }
     }
 
@@ -352,7 +352,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
 
         @Override
         public void run() {
-            fragment.pageCollection.getPage(fragment.currentPage).rotate(4);
+            fragment.pageCollection.getPage(fragment.currentPage).applyEdit(4);
             fragment.mRoot.post(new RefreshCurrentPage(this));
         }
     }
@@ -369,7 +369,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
             Bitmap bitmap = fragment.getCurrentBitmap();
             if (mode == 100) {
                 g.g.d.v.TextRecognizer.processImage(bitmap).addOnSuccessListener(new OcrSuccessListener(fragment))
-                        .addOnFailureListener(new CloudFailureListener(fragment));
+                        .addOnFailureListener(new OcrFailureLogger(fragment));
             } else if (mode == 101) {
                 g.g.e.b.CloudTextRecognizer.processImage(bitmap).addOnSuccessListener(new CloudSuccessListener(fragment))
                         .addOnFailureListener(new CloudFailureLogger(fragment));

@@ -10,11 +10,11 @@ import java.util.Objects;
 /**
  * Only onAdDismissed() acts. The other callbacks are empty.
  */
-public class AdAfterSaveListener implements ads.admob.AdListener {
+public class SaveAfterAdListener implements ads.admob.AdListener {
 
     public final DocumentEditorFragment fragment;
 
-    public AdAfterSaveListener(DocumentEditorFragment fragment) {
+    public SaveAfterAdListener(DocumentEditorFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,13 +25,10 @@ public class AdAfterSaveListener implements ads.admob.AdListener {
     @Override
     public void onAdDismissed() {
         // Saves under the stored path and closes the editor
-        DocumentEditorFragment editorFragment = this.fragment;
         // Saved back into the document's own folder, as the save without an ad does, and closing
         // is always requested.
-        String storageDir = StoragePaths.getStorageDir();
-        String projectName = StoragePaths.projectName;
-        Objects.requireNonNull(editorFragment);
-        AsyncTask.execute(new SaveDocumentTask(editorFragment, storageDir, projectName, true));
+        Objects.requireNonNull(fragment);
+        AsyncTask.execute(new SaveDocumentTask(fragment, StoragePaths.getStorageDir(), StoragePaths.projectName, true));
     }
 
     @Override

@@ -9,15 +9,14 @@ import java.util.Objects;
  * Handles the option chosen in the editor dialog. Any value other than 1 or 2 leaves the editor
  * open.
  */
-public final class EditorDialogCallback implements EditorDialog.Listener {
+public final class CloseEditorListener implements EditorDialog.Listener {
     public final DocumentEditorFragment fragment;
 
-    public final void onOptionSelected(int i) {
-        DocumentEditorFragment fragment = this.fragment;
+    public final void onOptionSelected(int option) {
         Objects.requireNonNull(fragment);
         // Option 1 discards the pages before closing, option 2 just closes
-        if (i != 1) {
-            if (i != 2) {
+        if (option != 1) {
+            if (option != 2) {
                 return;
             }
         } else {
@@ -28,7 +27,7 @@ public final class EditorDialogCallback implements EditorDialog.Listener {
         fragment.dismiss();
     }
 
-    public EditorDialogCallback(DocumentEditorFragment fragment) {
+    public CloseEditorListener(DocumentEditorFragment fragment) {
         this.fragment = fragment;
     }
 }
