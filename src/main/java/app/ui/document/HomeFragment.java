@@ -90,9 +90,9 @@ public class HomeFragment extends BaseLayoutFragment implements CropEdgeQuickVie
 
         toolbar.inflateMenu(R.menu.home_toolbar_menu);
         toolbar.setOnMenuItemClickListener(new DocumentMenuListener(this));
-        // DrawerCloseClickListener's call opens the drawer, DrawerOpenClickListener's closes it.
-        toolbar.setNavigationOnClickListener(new DrawerCloseClickListener(this));
-        view.findViewById(R.id.drawer_close).setOnClickListener(new DrawerOpenClickListener(this));
+        // OpenDrawerClickListener's call opens the drawer, CloseDrawerClickListener's closes it.
+        toolbar.setNavigationOnClickListener(new OpenDrawerClickListener(this));
+        view.findViewById(R.id.drawer_close).setOnClickListener(new CloseDrawerClickListener(this));
         View.OnClickListener entryListener = v -> {
             drawer.closeDrawer(GravityCompat.START);
             switch (v.getId()) {

@@ -6,13 +6,13 @@ import androidx.core.view.GravityCompat;
 
 /**
  * Opens the fragment's drawer at GravityCompat.START, the layout-direction-aware start edge, on
- * click (despite the name; HomeFragment sets it on the toolbar's navigation button).
+ * click (HomeFragment sets it on the toolbar's navigation button).
  */
-public final class DrawerCloseClickListener implements View.OnClickListener {
+public final class OpenDrawerClickListener implements View.OnClickListener {
 
     public final HomeFragment fragment;
 
-    public DrawerCloseClickListener(HomeFragment fragment) {
+    public OpenDrawerClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,13 +6,13 @@ import androidx.core.view.GravityCompat;
 
 /**
  * Closes the fragment's drawer at GravityCompat.START, the layout-direction-aware start edge, on
- * click (despite the name; HomeFragment sets it on the drawer's close button).
+ * click (HomeFragment sets it on the drawer's close button).
  */
-public final class DrawerOpenClickListener implements View.OnClickListener {
+public final class CloseDrawerClickListener implements View.OnClickListener {
 
     public final HomeFragment fragment;
 
-    public DrawerOpenClickListener(HomeFragment fragment) {
+    public CloseDrawerClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
