@@ -23,11 +23,11 @@ import com.galvania.file.ui.picker.CameraPickerFragment;
 import app.image.AppPreferences;
 import com.galvania.file.imageengine.GlideImageEngine;
 import app.ui.document.CameraPickerOpenListener;
-import app.ui.document.ScanFragmentListener;
+import app.ui.document.DocumentsAddPicListener;
 
 /**
  * Offers camera or gallery as the picture source. Both choices cast the listener to
- * ScanFragmentListener.
+ * DocumentsAddPicListener.
  */
 public class AddPicDialog extends DialogFragment implements View.OnClickListener 
 {
@@ -47,16 +47,16 @@ public class AddPicDialog extends DialogFragment implements View.OnClickListener
             break;
          case R.id.add_from_camera: 
          {
-            ScanFragmentListener scanListener = (ScanFragmentListener) listener;
+            DocumentsAddPicListener scanListener = (DocumentsAddPicListener) listener;
             // Show the tips first until the user turns them off
             if (AppPreferences.getInstance().preferences.getBoolean("show_tips", true))
             {
                TipsDialog tipsDialog = new TipsDialog();
                tipsDialog.callback = new CameraPickerOpenListener(scanListener);
-               tipsDialog.show(scanListener.scanFragment.getFragmentManager(), "tips");
+               tipsDialog.show(scanListener.fragment.getFragmentManager(), "tips");
                break;
             }
-            NavigationFragment fragment = scanListener.scanFragment;
+            NavigationFragment fragment = scanListener.fragment;
             CameraPickerFragment picker = new CameraPickerFragment();
             picker.mode = 0;
             fragment.presentFragment(picker);
@@ -64,7 +64,7 @@ public class AddPicDialog extends DialogFragment implements View.OnClickListener
          }
          case R.id.add_from_pic: 
          {
-            Fragment fragment = ((ScanFragmentListener) listener).scanFragment;
+            Fragment fragment = ((DocumentsAddPicListener) listener).fragment;
             TypedValue value = new TypedValue();
             fragment.getActivity().getTheme().resolveAttribute(R.attr.skin_startColor, value, true);
             PictureSelectorUIStyle style = PictureSelectorUIStyle.ofSelectNumberStyle();
@@ -128,7 +128,7 @@ public class AddPicDialog extends DialogFragment implements View.OnClickListener
    }
 
    /**
-    * Marker type. Clicks cast it to ScanFragmentListener, so any other implementation throws
+    * Marker type. Clicks cast it to DocumentsAddPicListener, so any other implementation throws
     * ClassCastException.
     */
    public static interface AddPicListener

@@ -9,14 +9,14 @@ import com.galvania.file.ui.picker.CameraPickerFragment;
  */
 public class CameraPickerOpenListener implements TipsDialog.Callback {
 
-    public final ScanFragmentListener listener;
+    public final DocumentsAddPicListener listener;
 
-    public CameraPickerOpenListener(ScanFragmentListener listener) {
+    public CameraPickerOpenListener(DocumentsAddPicListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onTipsDismissed() {
-        listener.scanFragment.presentFragment(new CameraPickerFragment());
+        listener.fragment.presentFragment(new CameraPickerFragment());
     }
 }

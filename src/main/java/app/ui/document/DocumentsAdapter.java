@@ -35,7 +35,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.View
         this.fragmentManager = fragmentManager;
     }
 
-    /** Marker type. The tap runnables cast it to PickerResultCallback. */
+    /** Marker type. The tap runnables cast it to PageClickHandler. */
     public interface PickerListener {
     }
 
@@ -61,7 +61,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.View
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    v.post(new SelectionSetRunnable(DocumentsAdapter.this, holder.getAdapterPosition()));
+                    v.post(new AddTileClickTask(DocumentsAdapter.this, holder.getAdapterPosition()));
                 }
             });
             return;
@@ -73,7 +73,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.View
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                v.post(new SelectionClearRunnable(DocumentsAdapter.this, holder.getAdapterPosition()));
+                v.post(new PageClickTask(DocumentsAdapter.this, holder.getAdapterPosition()));
             }
         });
         holder.itemView.setOnLongClickListener(new ItemTouchLongClickListener(this, holder));

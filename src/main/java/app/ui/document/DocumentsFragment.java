@@ -78,10 +78,10 @@ public class DocumentsFragment extends BaseLayoutFragment implements CropEdgeQui
         contentView = view.findViewById(R.id.container);
         toolbar.setTitle(settings.title);
         toolbar.setOnMenuItemClickListener(new ScanShareMenuListener(this));
-        view.findViewById(R.id.back_button).setOnClickListener(new DismissClickListener2(this));
+        view.findViewById(R.id.back_button).setOnClickListener(new DocumentsCloseListener(this));
 
         adapter = new DocumentsAdapter(getChildFragmentManager());
-        adapter.listener = new PickerResultCallback(this);
+        adapter.listener = new PageClickHandler(this);
         ItemTouchCallback callback = new ItemTouchCallback(this);
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
@@ -89,7 +89,7 @@ public class DocumentsFragment extends BaseLayoutFragment implements CropEdgeQui
         recyclerView.setAdapter(adapter);
         AsyncTask.execute(new ImageListLoader(this));
 
-        new NativeAdController().loadAd(getActivity(), AdUnitIds.nativeUnitId, adContainer, new ScanFragmentAdListener(this));
+        new NativeAdController().loadAd(getActivity(), AdUnitIds.nativeUnitId, adContainer, new DocumentsAdListener(this));
     }
 
     @Override

@@ -89,7 +89,7 @@ public class HomeFragment extends BaseLayoutFragment implements CropEdgeQuickVie
         container = view.findViewById(R.id.crop_container);
 
         toolbar.inflateMenu(R.menu.home_toolbar_menu);
-        toolbar.setOnMenuItemClickListener(new DocumentMenuListener(this));
+        toolbar.setOnMenuItemClickListener(new HomeMenuListener(this));
         // OpenDrawerClickListener's call opens the drawer, CloseDrawerClickListener's closes it.
         toolbar.setNavigationOnClickListener(new OpenDrawerClickListener(this));
         view.findViewById(R.id.drawer_close).setOnClickListener(new CloseDrawerClickListener(this));
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseLayoutFragment implements CropEdgeQuickVie
         });
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(documentAdapter);
-        swipeRefresh.setOnRefreshListener(new PdfListListener(this));
+        swipeRefresh.setOnRefreshListener(new HomeRefreshListener(this));
         primaryButton.setOnClickListener(new PrimaryButtonPressListener(this));
         secondaryButton.setOnClickListener(new SecondaryButtonPressListener(this));
 

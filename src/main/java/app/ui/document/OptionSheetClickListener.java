@@ -20,9 +20,9 @@ public final class OptionSheetClickListener implements View.OnClickListener{
     public final void onClick(View v) {
         PdfItemAdapter adapter = this.adapter;
         int position = this.position;
-        PdfItemAdapter.PdfItemListener item = adapter.clickListener;
+        PdfItemAdapter.OptionsListener item = adapter.optionsListener;
         if (item != null) {
-            PdfListFragment fragment = ((PdfDialogCallback) item).fragment;
+            PdfListFragment fragment = ((PdfListOptionsListener) item).fragment;
             int[] labels = fragment.optionLabels;
             PdfListFragment.OptionMenuHandler handler = fragment.optionListener;
             // These overwrite whatever the previous sheet left, so the handler acts on this item.

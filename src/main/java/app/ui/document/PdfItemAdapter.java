@@ -24,11 +24,11 @@ public class PdfItemAdapter extends RecyclerView.Adapter {
     /**
      * Both listener interfaces declare no methods.
      */
-    public interface PdfItemListener {
+    public interface OptionsListener {
 
     }
 
-    public interface PdfItemSelectionListener {
+    public interface OpenListener {
 
     }
 
@@ -53,8 +53,8 @@ public class PdfItemAdapter extends RecyclerView.Adapter {
      * notify.
      */
     public List<DocumentInfo> items = new ArrayList<>();
-    public PdfItemSelectionListener listener;
-    public PdfItemListener clickListener;
+    public OpenListener openListener;
+    public OptionsListener optionsListener;
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {

@@ -3,7 +3,7 @@ package app.ui.document;
 import android.view.View;
 
 /**
- * Opens the tapped PDF in a PdfViewFragment. The listener must be a PdfDialogListener.
+ * Opens the tapped PDF in a PdfViewFragment. The listener must be a PdfListOpenListener.
  */
 public final class PdfItemClickListener implements View.OnClickListener {
     public final PdfItemAdapter adapter;
@@ -18,9 +18,9 @@ public final class PdfItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         PdfItemAdapter adapter = this.adapter;
         int position = this.position;
-        PdfItemAdapter.PdfItemSelectionListener item = adapter.listener;
+        PdfItemAdapter.OpenListener item = adapter.openListener;
         if (item != null) {
-            PdfListFragment fragment = ((PdfDialogListener) item).fragment;
+            PdfListFragment fragment = ((PdfListOpenListener) item).fragment;
             // position was fixed at bind time, so it indexes pdfFiles as it is now.
             PdfViewFragment pdfViewFragment = PdfViewFragment.newInstance(fragment.pdfFiles.get(position).path);
             fragment.presentFragment(pdfViewFragment);

@@ -74,11 +74,11 @@ public class PdfListFragment extends BaseLayoutFragment {
         toolbar = view.findViewById(com.luck.picture.lib.R.id.toolbar);
         pdfList = view.findViewById(R.id.rv_pdf_list);
         adContainer = view.findViewById(R.id.ad_container);
-        toolbar.setNavigationOnClickListener(new DismissClickListener(this));
+        toolbar.setNavigationOnClickListener(new PdfListCloseListener(this));
         pdfListAdapter = new PdfItemAdapter();
-        pdfListAdapter.clickListener = new PdfDialogCallback(this);
+        pdfListAdapter.optionsListener = new PdfListOptionsListener(this);
         pdfList.setAdapter(pdfListAdapter);
-        pdfListAdapter.listener = new PdfDialogListener(this);
+        pdfListAdapter.openListener = new PdfListOpenListener(this);
         // Below API 30 the files are read from the storage path. On API 30 and later this fragment
         // never fills the list.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {

@@ -31,12 +31,12 @@ public class PdfSaveCallback implements PathCallback {
             String dir = StoragePaths.getStorageDirPath();
             // path is a bare name; ".pdf" is appended here.
             File out = new File(dir, path + ".pdf");
-            // An existing file needs confirmation. OptionClickListener does the overwrite, and
+            // An existing file needs confirmation. OverwritePdfListener does the overwrite, and
             // Cancel only closes the dialog.
             if (out.exists()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(DocumentAdapter.hostFragment.getActivity());
                 builder.setMessage("The file already exists. Are you sure you want to override it?");
-                builder.setPositiveButton("Yes", new OptionClickListener(PdfSaveCallback.this,
+                builder.setPositiveButton("Yes", new OverwritePdfListener(PdfSaveCallback.this,
                         position, out));
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override

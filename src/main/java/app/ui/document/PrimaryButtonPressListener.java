@@ -12,7 +12,7 @@ public final class PrimaryButtonPressListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         HomeFragment a = host;
-        // Shrinks to 90% over 150 ms; ScaleUpTask then restores the size and continues.
-        a.primaryButton.animate().scaleX(0.9f).scaleY(0.9f).setDuration(150).setInterpolator(new OvershootInterpolator()).withEndAction(new ScaleUpTask(a)).start();
+        // Shrinks to 90% over 150 ms; PrimaryScaleUpTask then restores the size and continues.
+        a.primaryButton.animate().scaleX(0.9f).scaleY(0.9f).setDuration(150).setInterpolator(new OvershootInterpolator()).withEndAction(new PrimaryScaleUpTask(a)).start();
     }
 }

@@ -12,7 +12,7 @@ public final class SecondaryButtonPressListener implements View.OnClickListener 
 
     public final void onClick(View view) {
         HomeFragment a = host;
-        // Shrinks to 90% over 150 ms; AnimateScaleRunnable runs when the shrink ends.
-        a.secondaryButton.animate().scaleX(0.9f).scaleY(0.9f).setDuration(150).setInterpolator(new OvershootInterpolator()).withEndAction(new AnimateScaleRunnable(a)).start();
+        // Shrinks to 90% over 150 ms; SecondaryScaleUpTask runs when the shrink ends.
+        a.secondaryButton.animate().scaleX(0.9f).scaleY(0.9f).setDuration(150).setInterpolator(new OvershootInterpolator()).withEndAction(new SecondaryScaleUpTask(a)).start();
     }
 }

@@ -12,11 +12,11 @@ import com.galvania.file.ui.widget.CodeActivity;
 import app.image.AppPreferences;
 import app.ui.dialogs.SortDialog;
 
-public final class DocumentMenuListener implements Toolbar.OnMenuItemClickListener {
+public final class HomeMenuListener implements Toolbar.OnMenuItemClickListener {
 
     public final HomeFragment fragment;
 
-    public DocumentMenuListener(HomeFragment fragment) {
+    public HomeMenuListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

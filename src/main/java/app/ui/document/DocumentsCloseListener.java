@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismisses the host fragment whatever view was clicked.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class DocumentsCloseListener implements View.OnClickListener {
     public final DocumentsFragment host;
 
-    public DismissClickListener2(DocumentsFragment fragment) {
+    public DocumentsCloseListener(DocumentsFragment fragment) {
         this.host = fragment;
     }
 

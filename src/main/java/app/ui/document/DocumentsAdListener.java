@@ -5,9 +5,9 @@ import ads.admob.AdListener;
 /**
  * Ad callbacks for DocumentsFragment. Every event is ignored, and the fragment is not kept.
  */
-public class ScanFragmentAdListener implements AdListener {
+public class DocumentsAdListener implements AdListener {
 
-    public ScanFragmentAdListener(DocumentsFragment scanFragment) {
+    public DocumentsAdListener(DocumentsFragment scanFragment) {
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.ui.document;
 
 /**
- * Calls the fragment's handleRequest with 188 each time it runs.
+ * Asks the fragment to open the gallery (handleRequest with the gallery request code 188).
  */
-public class RefreshTask implements Runnable {
+public class OpenGalleryTask implements Runnable {
 
     public final HomeFragment fragment;
 
-    public RefreshTask(HomeFragment fragment) {
+    public OpenGalleryTask(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,15 +1,15 @@
 package app.ui.document;
 
 /**
- * Passes false with the position to the adapter listener, which must be a PickerResultCallback.
+ * Passes true with the position to the adapter listener, which must be a PageClickHandler.
  * Does nothing when no listener is set.
  */
-public class SelectionClearRunnable implements Runnable {
+public class AddTileClickTask implements Runnable {
 
     public final DocumentsAdapter adapter;
     public final int position;
 
-    public SelectionClearRunnable(DocumentsAdapter adapter, int position) {
+    public AddTileClickTask(DocumentsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -19,7 +19,7 @@ public class SelectionClearRunnable implements Runnable {
         if (adapter.listener != null) {
             DocumentsAdapter.PickerListener item = adapter.listener;
             int position = this.position;
-            ((PickerResultCallback) item).onPickerResult(false, position);
+            ((PageClickHandler) item).onPickerResult(true, position);
         }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the PDF list fragment on any click.
  */
-public final class DismissClickListener implements View.OnClickListener {
+public final class PdfListCloseListener implements View.OnClickListener {
     public final PdfListFragment fragment;
 
-    public DismissClickListener(PdfListFragment pdfListFragment) {
+    public PdfListCloseListener(PdfListFragment pdfListFragment) {
         this.fragment = pdfListFragment;
     }
 

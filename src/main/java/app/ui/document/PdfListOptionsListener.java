@@ -1,12 +1,12 @@
 package app.ui.document;
 
-public final class PdfDialogCallback implements PdfItemAdapter.PdfItemListener {
+public final class PdfListOptionsListener implements PdfItemAdapter.OptionsListener {
     public final PdfListFragment fragment;
 
     /**
      * Keeps a reference to the PDF list fragment it was created for.
      */
-    public PdfDialogCallback(PdfListFragment pdfListFragment) {
+    public PdfListOptionsListener(PdfListFragment pdfListFragment) {
         this.fragment = pdfListFragment;
     }
 }

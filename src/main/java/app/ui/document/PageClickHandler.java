@@ -8,10 +8,10 @@ import app.ui.dialogs.AddPicDialog;
 
 import java.util.List;
 
-public final class PickerResultCallback implements DocumentsAdapter.PickerListener {
+public final class PageClickHandler implements DocumentsAdapter.PickerListener {
     public final DocumentsFragment host;
 
-    public PickerResultCallback(DocumentsFragment fragment) {
+    public PageClickHandler(DocumentsFragment fragment) {
         this.host = fragment;
     }
 
@@ -25,7 +25,7 @@ public final class PickerResultCallback implements DocumentsAdapter.PickerListen
                 StoragePaths.savedPath = fragment.settings.path;
                 AddPicDialog dialog = new AddPicDialog();
                 dialog.show(fragment.getChildFragmentManager(), "Add Pic");
-                dialog.listener = new ScanFragmentListener(fragment);
+                dialog.listener = new DocumentsAddPicListener(fragment);
             }
         } else {
             // Set before the editor opens.

@@ -1,15 +1,15 @@
 package app.ui.document;
 
 /**
- * Passes true with the position to the adapter listener, which must be a PickerResultCallback.
+ * Passes false with the position to the adapter listener, which must be a PageClickHandler.
  * Does nothing when no listener is set.
  */
-public class SelectionSetRunnable implements Runnable {
+public class PageClickTask implements Runnable {
 
     public final DocumentsAdapter adapter;
     public final int position;
 
-    public SelectionSetRunnable(DocumentsAdapter adapter, int position) {
+    public PageClickTask(DocumentsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -19,7 +19,7 @@ public class SelectionSetRunnable implements Runnable {
         if (adapter.listener != null) {
             DocumentsAdapter.PickerListener item = adapter.listener;
             int position = this.position;
-            ((PickerResultCallback) item).onPickerResult(true, position);
+            ((PageClickHandler) item).onPickerResult(false, position);
         }
     }
 }

@@ -3,10 +3,10 @@ package app.ui.document;
 /**
  * Pull to refresh on the home list: reloads the documents.
  */
-public final class PdfListListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
+public final class HomeRefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final HomeFragment fragment;
 
-    public PdfListListener(HomeFragment homeFragment) {
+    public HomeRefreshListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 

@@ -3,10 +3,10 @@ package app.ui.document;
 /**
  * Keeps a reference to the PDF list fragment it was created for.
  */
-public final class PdfDialogListener implements PdfItemAdapter.PdfItemSelectionListener {
+public final class PdfListOpenListener implements PdfItemAdapter.OpenListener {
     public final PdfListFragment fragment;
 
-    public PdfDialogListener(PdfListFragment pdfListFragment) {
+    public PdfListOpenListener(PdfListFragment pdfListFragment) {
         this.fragment = pdfListFragment;
     }
 }

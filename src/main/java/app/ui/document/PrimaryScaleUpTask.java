@@ -2,10 +2,10 @@ package app.ui.document;
 
 import android.view.animation.DecelerateInterpolator;
 
-public final class ScaleUpTask implements Runnable {
+public final class PrimaryScaleUpTask implements Runnable {
     public final HomeFragment host;
 
-    public ScaleUpTask(HomeFragment host) {
+    public PrimaryScaleUpTask(HomeFragment host) {
         this.host = host;
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.io.File;
 
-public final class OptionClickListener implements DialogInterface.OnClickListener {
+public final class OverwritePdfListener implements DialogInterface.OnClickListener {
     public final PdfSaveCallback callback;
     public final int position;
     public final File file;
@@ -18,7 +18,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
         dialog.dismiss();
     }
 
-    public OptionClickListener(PdfSaveCallback callback, int selectedPosition, File file) {
+    public OverwritePdfListener(PdfSaveCallback callback, int selectedPosition, File file) {
         this.callback = callback;
         this.position = selectedPosition;
         this.file = file;
