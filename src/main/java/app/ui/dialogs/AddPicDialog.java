@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.ldt.navigation.NavigationFragment;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.style.PictureSelectorUIStyle;
 import com.galvania.file.R;
@@ -56,10 +56,9 @@ public class AddPicDialog extends DialogFragment implements View.OnClickListener
                tipsDialog.show(scanListener.fragment.getFragmentManager(), "tips");
                break;
             }
-            NavigationFragment fragment = scanListener.fragment;
             CameraPickerFragment picker = new CameraPickerFragment();
             picker.mode = 0;
-            fragment.presentFragment(picker);
+            scanListener.fragment.presentFragment(picker);
             break;
          }
          case R.id.add_from_pic: 
@@ -81,10 +80,10 @@ public class AddPicDialog extends DialogFragment implements View.OnClickListener
                     Color.parseColor("#FA632D")};
             style.picture_bottom_previewTextColor = new int[]{Color.parseColor("#ffffff"),
                     Color.parseColor("#FA632D")};
-            // Results return to the fragment with request code 188, so its result handling must
-            // check the same code.
+            // Results return to the fragment with request code CHOOSE_REQUEST (188), so its result
+            // handling must check the same code.
             PictureSelector.create(fragment).openGallery(PictureMimeType.ofImage()).isCamera(false).imageSpanCount(3)
-                    .setPictureUIStyle(style).loadImageEngine(GlideImageEngine.getInstance()).forResult(188);
+                    .setPictureUIStyle(style).loadImageEngine(GlideImageEngine.getInstance()).forResult(PictureConfig.CHOOSE_REQUEST);
             break;
          }
          default:
@@ -100,8 +99,8 @@ public class AddPicDialog extends DialogFragment implements View.OnClickListener
       View v = view.findViewById(R.id.close);
       if (v != null)
          v.setOnClickListener(this);
-      cardAddCamera = (CardView) view.findViewById(R.id.add_from_camera);
-      cardAddPic = (CardView)view.findViewById(R.id.add_from_pic);
+      cardAddCamera = view.findViewById(R.id.add_from_camera);
+      cardAddPic = view.findViewById(R.id.add_from_pic);
       cardAddCamera.setOnClickListener(this);
       cardAddPic.setOnClickListener(this);
    }

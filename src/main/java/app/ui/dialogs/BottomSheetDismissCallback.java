@@ -20,8 +20,7 @@ public class BottomSheetDismissCallback
    @Override
    public void onStateChanged(View bottomSheet, int newState)
    {
-      // 4: collapsed
-      if (newState == 4)
+      if (newState == BottomSheetBehavior.STATE_COLLAPSED)
          dialog.dismiss();
    }
 

@@ -26,7 +26,7 @@ public final class BottomSheetLayoutListener
       BottomSheetDialog d = (BottomSheetDialog) dialog.getDialog();
       if (d != null)
       {
-         FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+         FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
          if (bottomSheet != null)
          {
             BottomSheetBehavior bs = BottomSheetBehavior.from(bottomSheet);
@@ -37,8 +37,7 @@ public final class BottomSheetLayoutListener
             int id = act.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             if (id > 0)
             {
-               int resourceId = id;
-               navigationBarHeight = act.getResources().getDimensionPixelSize(resourceId);
+               navigationBarHeight = act.getResources().getDimensionPixelSize(id);
             }
             Display display = act.getWindowManager().getDefaultDisplay();
 
@@ -82,10 +81,9 @@ public final class BottomSheetLayoutListener
             offset = -offset;
             bs.setPeekHeight(offset);
             bs.setHideable(false);
-            BottomSheetBehavior.BottomSheetCallback sheetDismissCallback = new BottomSheetDismissCallback(dialog);
             // Replaces the callbacks, so repeated layout passes keep one entry. The behavior logs a
             // warning about this on every pass.
-            bs.setBottomSheetCallback(sheetDismissCallback);
+            bs.setBottomSheetCallback(new BottomSheetDismissCallback(dialog));
          }
       }
    }

@@ -32,8 +32,8 @@ public class OcrModeDialog extends androidx.fragment.app.DialogFragment implemen
       View v = view.findViewById(R.id.close);
       if (v != null)
          v.setOnClickListener(this);
-      cardLocalOcr = (CardView) view.findViewById(R.id.cd_local_ocr);
-      cardCloudOcr = (CardView) view.findViewById(R.id.cd_cloud_ocr);
+      cardLocalOcr = view.findViewById(R.id.cd_local_ocr);
+      cardCloudOcr = view.findViewById(R.id.cd_cloud_ocr);
 
       cardCloudOcr.setOnClickListener(this);
       cardLocalOcr.setOnClickListener(this);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,29 +43,28 @@ public class OptionBottomSheet
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      int[] optionIds = options;
-      Context cd = this.getContext();
-      Objects.requireNonNull(cd);
-      LinearLayout ll = new LinearLayout(cd);
-      ll.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-       float dp8 = cd.getResources().getDimension(R.dimen.dp_8);
-       float pixelSize = cd.getResources().getDimension(R.dimen.dp_unit);
+      Context context = this.getContext();
+      Objects.requireNonNull(context);
+      LinearLayout layout = new LinearLayout(context);
+      layout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+       float dp8 = context.getResources().getDimension(R.dimen.dp_8);
+       float pixelSize = context.getResources().getDimension(R.dimen.dp_unit);
       // Padding is a multiple of the dp_unit dimension. For example, a 2.75 px unit gives 8 px
       // sides.
       int horizontalPadding = (int)(3 *  pixelSize);
       int verticalPadding = (int)dp8;
-      ll.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-      ll.setOrientation(LinearLayout.VERTICAL);
+      layout.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+      layout.setOrientation(LinearLayout.VERTICAL);
 
-       ImageView imageView = new ImageView(cd);
+       ImageView imageView = new ImageView(context);
 
       // The unit is truncated before multiplying, so a 2.75 px unit gives a 70 x 10 px handle.
       int unit = (int)pixelSize;
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(unit * 35, unit * 5);
       layoutParams.bottomMargin = (int)(5 * pixelSize);
-       layoutParams.gravity = 1;
+       layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
       imageView.setImageResource(R.drawable.slide_up_down_icon_drawable);
-      ll.addView(imageView,layoutParams);
+      layout.addView(imageView,layoutParams);
 
       // Cleared so that a recreated view does not keep rows from the previous one.
       this.optionViews.clear();
@@ -71,7 +72,7 @@ public class OptionBottomSheet
 
        // One params object is shared by every option row: full width, 48 units tall, 16 units of
        // start and end margin.
-       layoutParams = new LinearLayout.LayoutParams(-1, (int)(48 * pixelSize));
+       layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(48 * pixelSize));
       int margin = (int)(16 * pixelSize);
       layoutParams.setMarginStart(margin);
       layoutParams.setMarginEnd(margin);
@@ -80,38 +81,38 @@ public class OptionBottomSheet
 
       // Marker ids produce no row. Only the warning and dangerous markers add a one-unit divider
       // line.
-      int size = optionIds.length;
+      int size = options.length;
       for (int row = 0; row < size; row++){
-            if (optionIds[row] == R.string.warning_divider){
-               View hLine = new View(cd);
+            if (options[row] == R.string.warning_divider){
+               View hLine = new View(context);
                hLine.setBackgroundColor(0x66CCCCCC);
-               LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, unit);
+               LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, unit);
                lp.bottomMargin = verticalPadding;
                lp.topMargin = (int)(7 * pixelSize);
-               ll.addView(hLine, lp);
+               layout.addView(hLine, lp);
                 section = R.string.warning_divider;
             }
-            else if (optionIds[row] == R.string.dangerous_divider){
-               View divider = new View(cd);
+            else if (options[row] == R.string.dangerous_divider){
+               View divider = new View(context);
                divider.setBackgroundColor(0x66CCCCCC);
-               LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, unit);
+               LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, unit);
                dividerParams.bottomMargin = verticalPadding;
                dividerParams.topMargin = (int)(7 * pixelSize);
-                ll.addView(divider, dividerParams);
+                layout.addView(divider, dividerParams);
                section = R.string.dangerous_divider;
             }
-            else if (optionIds[row] == R.string.normal){
+            else if (options[row] == R.string.normal){
                section = R.string.normal;
             }
-            else if (optionIds[row] == R.string.focus_divider){
+            else if (options[row] == R.string.focus_divider){
                section = R.string.focus_divider;
             }
             else {
-                  TextView optionView = new TextView(cd);
+                  TextView optionView = new TextView(context);
                   int textPadding = (int)(12 * pixelSize);
                   optionView.setPadding(textPadding, 0, textPadding, 0);
-                  optionView.setText(optionIds[row]);
-                  optionView.setTextSize(2, 16f);
+                  optionView.setText(options[row]);
+                  optionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                   optionView.setTypeface(Typeface.DEFAULT_BOLD);
                   int colorRes = android.R.color.black;
                   if (section == R.string.warning_divider) {
@@ -123,8 +124,8 @@ public class OptionBottomSheet
                   else if (section == R.string.focus_divider){
                       colorRes = R.color.flatTealBlue;
                   }
-                   optionView.setTextColor(cd.getResources().getColor(colorRes));
-                   optionView.setGravity(8388627);
+                   optionView.setTextColor(context.getResources().getColor(colorRes));
+                   optionView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                    optionView.setOnClickListener(this);
                   View[] views = new View[] {optionView};
                   // Resources are fetched once, on the first option row, and reused for every
@@ -134,23 +135,22 @@ public class OptionBottomSheet
                      this.resources = this.getResources();
                   }
                   viewList.addAll(Arrays.asList(views));
-                  int noV = 0;
-                  for(int count = views.length; noV < count; ++noV) {
-                     View view = views[noV];
+                  int i = 0;
+                  for(int count = views.length; i < count; ++i) {
+                     View view = views[i];
                      view.setBackground( resources.getDrawable(R.drawable.ripple_effect));
                      view.setClickable(true);
 
                   }
                   // optionViews and optionValues must stay index-aligned, because onClick maps a
                   // row back to its string id through that index.
-                  int value = optionIds[row];
                   this.optionViews.add(optionView);
-                  this.optionValues.add(value);
-                  ll.addView(optionView, layoutParams);
+                  this.optionValues.add(options[row]);
+                  layout.addView(optionView, layoutParams);
 
             }
           }
-      return ll;
+      return layout;
     }
 
     @Override
@@ -171,10 +171,9 @@ public class OptionBottomSheet
            // Views not found in optionViews give -1 and are ignored.
            int index = this.optionViews.indexOf(view);
            if (index != -1){
-              OptionSelectListener listenerCB = listener;
               // The sheet closes only when the listener returns true. With no listener, a click
               // does nothing.
-              if (listenerCB!= null && listenerCB.onOptionSelected(optionValues.get(index).intValue()))
+              if (listener!= null && listener.onOptionSelected(optionValues.get(index).intValue()))
                  dismiss();
            }
         }
@@ -182,8 +181,7 @@ public class OptionBottomSheet
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context context = this.requireContext();
-        return new com.google.android.material.bottomsheet.BottomSheetDialog(context, R.style.LowDimBottomSheetDialog);
+        return new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), R.style.LowDimBottomSheetDialog);
     }
 
     @Override

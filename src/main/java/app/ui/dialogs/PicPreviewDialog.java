@@ -33,9 +33,7 @@ public class PicPreviewDialog extends DialogFragment {
       // Tapping anywhere on the root view closes the preview.
       view.setOnClickListener(new PreviewDismissListener(this));
 
-      imageView = (ImageView) view.findViewById(R.id.iv_pic);
-
-      imageView.getLayoutParams();
+      imageView = view.findViewById(R.id.iv_pic);
 
       // Load the picture file into the preview
       File file = new File(picPath);

@@ -31,11 +31,11 @@ public class SortDialog extends androidx.fragment.app.DialogFragment implements 
       if (v != null)
          v.setOnClickListener(this);
 
-      radioGroup = (RadioGroup) view.findViewById(R.id.radioGroup);
-      radioAscend = (RadioButton) view.findViewById(R.id.rb_data_ascend);
-      radioDescend = (RadioButton) view.findViewById(R.id.rb_data_descend);
-      radioNameAsc = (RadioButton) view.findViewById(R.id.rb_name_a2z);
-      radioNameDesc = (RadioButton) view.findViewById(R.id.rb_name_z2a);
+      radioGroup = view.findViewById(R.id.radioGroup);
+      radioAscend = view.findViewById(R.id.rb_data_ascend);
+      radioDescend = view.findViewById(R.id.rb_data_descend);
+      radioNameAsc = view.findViewById(R.id.rb_name_a2z);
+      radioNameDesc = view.findViewById(R.id.rb_name_z2a);
 
       SharedPreferences sharedPreferences = AppPreferences.getInstance().preferences;
       // Defaults to 102, the date-ascending button, when nothing is stored. Any value outside 102

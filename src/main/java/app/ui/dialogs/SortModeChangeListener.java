@@ -15,12 +15,12 @@ public class SortModeChangeListener
    public final SortDialog dialog;
 
    @Override
-   public void onCheckedChanged(RadioGroup radioGroup, int mode)
+   public void onCheckedChanged(RadioGroup radioGroup, int checkedId)
    {
       // Radio ids map to stored codes 102 to 105. An unknown id stores 0, and SortDialog checks no
       // button for 0.
       int sortMode;
-      switch(mode) 
+      switch(checkedId) 
       {
          case R.id.rb_data_ascend:
 
@@ -49,9 +49,8 @@ public class SortModeChangeListener
       HomeFragment fragment = ((SortOptionListener)dialog.listener).fragment;
       fragment.sortMode = sortMode;
       fragment.refresh();
-      String str = "NewMainFragment";
 
-      Outlines.logValue("SortMode:", sortMode, str);
+      Outlines.logValue("SortMode:", sortMode, "NewMainFragment");
       // Every selection closes the dialog.
       dialog.dismiss();
    }

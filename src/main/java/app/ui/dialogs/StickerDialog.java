@@ -39,7 +39,7 @@ public class StickerDialog extends DialogFragment {
    {
       View view = inflater.inflate(R.layout.dialog_picture_signature, container, false);
 
-      recyclerView = (RecyclerView)view.findViewById(R.id.rv_sticker);
+      recyclerView = view.findViewById(R.id.rv_sticker);
 
       // A transparent window background leaves only the layout's own shape visible.
       getDialog().getWindow().setBackgroundDrawable(
@@ -102,7 +102,7 @@ public class StickerDialog extends DialogFragment {
 
          public StickerViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img_sticker);
+            imageView = itemView.findViewById(R.id.img_sticker);
          }
       }
 

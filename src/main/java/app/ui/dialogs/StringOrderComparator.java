@@ -1,7 +1,5 @@
 package app.ui.dialogs;
 
-import com.galvania.file.ui.dialog.TextSignatureDialog;
-
 import java.util.Comparator;
 
 /**
@@ -18,8 +16,6 @@ public final class StringOrderComparator
    {
       String first = (String) o1;
       String second = (String) o2;
-      String tag = TextSignatureDialog.TAG;
-
       return first.compareTo(second);
    }
 }

@@ -35,8 +35,8 @@ public class TipsDialog extends androidx.fragment.app.DialogFragment implements 
         if (closeView != null) {
             closeView.setOnClickListener(this);
         }
-        this.tipsCheckBox = (CheckBox) view.findViewById(R.id.mcb_tips);
-        this.cancelView = (TextView) view.findViewById(R.id.tv_cancel);
+        this.tipsCheckBox = view.findViewById(R.id.mcb_tips);
+        this.cancelView = view.findViewById(R.id.tv_cancel);
         // Unlike the close view, the cancel view is used without a null check, so the layout must
         // contain it.
         this.cancelView.setOnClickListener(this);
@@ -68,9 +68,8 @@ public class TipsDialog extends androidx.fragment.app.DialogFragment implements 
                 // The dialog is dismissed before the callback runs, so the callback always sees it
                 // closed.
                 dismiss();
-                Callback listener = this.callback;
-                if (listener != null) {
-                    listener.onTipsDismissed();
+                if (this.callback != null) {
+                    this.callback.onTipsDismissed();
                 }
             }
         } else {
