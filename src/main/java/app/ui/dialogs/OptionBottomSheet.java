@@ -43,6 +43,7 @@ public class OptionBottomSheet
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      int[] optionIds = options;
       Context context = this.getContext();
       Objects.requireNonNull(context);
       LinearLayout layout = new LinearLayout(context);
@@ -81,9 +82,9 @@ public class OptionBottomSheet
 
       // Marker ids produce no row. Only the warning and dangerous markers add a one-unit divider
       // line.
-      int size = options.length;
+      int size = optionIds.length;
       for (int row = 0; row < size; row++){
-            if (options[row] == R.string.warning_divider){
+            if (optionIds[row] == R.string.warning_divider){
                View hLine = new View(context);
                hLine.setBackgroundColor(0x66CCCCCC);
                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, unit);
@@ -92,7 +93,7 @@ public class OptionBottomSheet
                layout.addView(hLine, lp);
                 section = R.string.warning_divider;
             }
-            else if (options[row] == R.string.dangerous_divider){
+            else if (optionIds[row] == R.string.dangerous_divider){
                View divider = new View(context);
                divider.setBackgroundColor(0x66CCCCCC);
                LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, unit);
@@ -101,17 +102,17 @@ public class OptionBottomSheet
                 layout.addView(divider, dividerParams);
                section = R.string.dangerous_divider;
             }
-            else if (options[row] == R.string.normal){
+            else if (optionIds[row] == R.string.normal){
                section = R.string.normal;
             }
-            else if (options[row] == R.string.focus_divider){
+            else if (optionIds[row] == R.string.focus_divider){
                section = R.string.focus_divider;
             }
             else {
                   TextView optionView = new TextView(context);
                   int textPadding = (int)(12 * pixelSize);
                   optionView.setPadding(textPadding, 0, textPadding, 0);
-                  optionView.setText(options[row]);
+                  optionView.setText(optionIds[row]);
                   optionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                   optionView.setTypeface(Typeface.DEFAULT_BOLD);
                   int colorRes = android.R.color.black;
@@ -145,7 +146,7 @@ public class OptionBottomSheet
                   // optionViews and optionValues must stay index-aligned, because onClick maps a
                   // row back to its string id through that index.
                   this.optionViews.add(optionView);
-                  this.optionValues.add(options[row]);
+                  this.optionValues.add(optionIds[row]);
                   layout.addView(optionView, layoutParams);
 
             }
@@ -181,7 +182,8 @@ public class OptionBottomSheet
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), R.style.LowDimBottomSheetDialog);
+        Context context = this.requireContext();
+        return new com.google.android.material.bottomsheet.BottomSheetDialog(context, R.style.LowDimBottomSheetDialog);
     }
 
     @Override
