@@ -16,6 +16,10 @@ import androidx.annotation.LayoutRes;
 import androidx.appcompat.widget.Toolbar;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnRenderListener;
+import com.github.barteksc.pdfviewer.source.FileSource;
+import com.github.barteksc.pdfviewer.source.UriSource;
 import com.galvania.file.R;
 
 import ads.admob.AdUnitIds;
@@ -92,27 +96,27 @@ public class PdfViewFragment extends BaseLayoutFragment {
         b.d = tinted;
         b.e_3 = false;
         PDFView.Configurator configurator;
-        g.f.a.a.h.d_2 pageChangeListener;
+        OnPageChangeListener pageChangeListener;
         // Below API 30 pdfPath is read as a file path. From API 30 it is parsed as a Uri string,
         // so callers must pass the matching form.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            configurator = pdfView.new Configurator(new g.f.a.a.k.b(new File(pdfPath)), null);
-            configurator.d = 20;
-            configurator.c = new g.f.a.a.h.g_2() {
+            configurator = pdfView.new Configurator(new FileSource(new File(pdfPath)), null);
+            configurator.spacing = 20;
+            configurator.onRenderListener = new OnRenderListener() {
                 @Override
-                public void a(int pageCount, float v, float v1) {
+                public void onInitiallyRendered(int pageCount, float pageWidth, float pageHeight) {
                     // Fitting waits until the view is SHOWN. Earlier calls are only logged.
-                    if (pdfView.y == PDFView.State.SHOWN) {
-                        pdfView.r();
-                        pdfView.s(0, false);
+                    if (pdfView.state == PDFView.State.SHOWN) {
+                        pdfView.fitToWidth();
+                        pdfView.jumpTo(0, false);
                     } else {
-                        Log.e(PDFView.d0, "Cannot fit, document not rendered yet");
+                        Log.e(PDFView.TAG, "Cannot fit, document not rendered yet");
                     }
                 }
             };
-            pageChangeListener = new g.f.a.a.h.d_2() {
+            pageChangeListener = new OnPageChangeListener() {
                 @Override
-                public void a(int page, int pageCount) {
+                public void onPageChanged(int page, int pageCount) {
                     // The page index counts from 0, the number shown from 1. requireNonNull throws
                     // if the fragment is no longer attached when the page changes.
                     h.a.a.b.d(Objects.requireNonNull(getActivity()), "" + (page + 1), 0, null, false).show();
@@ -120,24 +124,24 @@ public class PdfViewFragment extends BaseLayoutFragment {
             };
         } else {
             Uri uri = Uri.parse(pdfPath);
-            configurator = pdfView.new Configurator(new g.f.a.a.k.c_2(uri), null);
-            configurator.d = 20;
-            configurator.c = new g.f.a.a.h.g_2() {
+            configurator = pdfView.new Configurator(new UriSource(uri), null);
+            configurator.spacing = 20;
+            configurator.onRenderListener = new OnRenderListener() {
                 @Override
-                public void a(int page, float v, float v1) {
-                    pdfView.r();
+                public void onInitiallyRendered(int pageCount, float pageWidth, float pageHeight) {
+                    pdfView.fitToWidth();
                 }
             };
-            pageChangeListener = new g.f.a.a.h.d_2() {
+            pageChangeListener = new OnPageChangeListener() {
                 @Override
-                public void a(int page, int pageCount) {
+                public void onPageChanged(int page, int pageCount) {
                     h.a.a.b.d(Objects.requireNonNull(getActivity()), "" + (page + 1), 0, null, false).show();
                 }
             };
         }
         // Assigned after the branch, so both sources get the same page-change handling.
-        configurator.b = pageChangeListener;
-        configurator.a();
+        configurator.onPageChangeListener = pageChangeListener;
+        configurator.load();
         NativeAdController controller = new NativeAdController();
         controller.loadAd(getActivity(), AdUnitIds.nativeUnitId, adContainer, new PdfViewAdListener(this));
     }

@@ -1,4 +1,4 @@
-package g.f.a.a.k;
+package com.github.barteksc.pdfviewer.source;
 
 import android.content.Context;
 import android.net.Uri;
@@ -9,13 +9,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Stand-in for the PDF viewer's Uri source (UriSource), under the shrunk name the app's code uses:
- * the PDF a content Uri opens, read through the content resolver.
+ * Stand-in for the PDF viewer's Uri source (UriSource): the PDF a content Uri opens, read through
+ * the content resolver.
  */
-public class c_2 implements DocumentSource {
+public class UriSource implements DocumentSource {
     public final Uri uri;
 
-    public c_2(Uri uri) {
+    public UriSource(Uri uri) {
         this.uri = uri;
     }
 

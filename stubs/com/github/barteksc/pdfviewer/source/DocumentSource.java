@@ -1,4 +1,4 @@
-package g.f.a.a.k;
+package com.github.barteksc.pdfviewer.source;
 
 import android.content.Context;
 

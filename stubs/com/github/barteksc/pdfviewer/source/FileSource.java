@@ -1,4 +1,4 @@
-package g.f.a.a.k;
+package com.github.barteksc.pdfviewer.source;
 
 import android.content.Context;
 
@@ -8,13 +8,12 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Stand-in for the PDF viewer's file source (FileSource), under the shrunk name the app's code
- * uses: the PDF at a file path.
+ * Stand-in for the PDF viewer's file source (FileSource): the PDF at a file path.
  */
-public class b implements DocumentSource {
+public class FileSource implements DocumentSource {
     public final File file;
 
-    public b(File file) {
+    public FileSource(File file) {
         this.file = file;
     }
 
