@@ -20,8 +20,8 @@ public class DateSetListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         // DatePicker months start at 0, hence the +1. Month 2 and day 7 give "3/7/" followed by
         // the year, with no zero padding.
-        String date_n = (month + 1) + "/" + dayOfMonth + "/" + year;
-        final TextSticker sticker = new TextSticker(fragment.context, date_n, fragment.screenWidth - fragment.closeIconId);
+        String date = (month + 1) + "/" + dayOfMonth + "/" + year;
+        final TextSticker sticker = new TextSticker(fragment.context, date, fragment.screenWidth - fragment.closeIconId);
         // The sticker is styled and laid out before it is added to the view.
         sticker.textPaint.setColor(Color.BLACK);
         sticker.alignment = Layout.Alignment.ALIGN_NORMAL;

@@ -11,17 +11,15 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int actionKey) {
-        PdfListFragment.OptionMenuHandler menuHandler = handler;
-        File file = this.file;
         Log.d("PdfListFragment", "deleted file222");
         if (file.exists()) {
             file.delete();
         }
-        menuHandler.fragment.pdfFiles.remove(menuHandler.position);
-        menuHandler.fragment.pdfListAdapter.notifyItemRemoved(menuHandler.position);
+        handler.fragment.pdfFiles.remove(handler.position);
+        handler.fragment.pdfListAdapter.notifyItemRemoved(handler.position);
         // The rows below moved up: rebind them so their click listeners hold their new positions.
-        menuHandler.fragment.pdfListAdapter.notifyItemRangeChanged(menuHandler.position,
-                menuHandler.fragment.pdfFiles.size() - menuHandler.position);
+        handler.fragment.pdfListAdapter.notifyItemRangeChanged(handler.position,
+                handler.fragment.pdfFiles.size() - handler.position);
         dialog.dismiss();
     }
 

@@ -12,12 +12,11 @@ public final class DocumentItemClickListener implements DocumentAdapter.OnItemCl
     }
 
     public final void onItemClicked(int position) {
-        HomeFragment homeFragment = this.host;
         // Position must be a valid index into host.documents, and the element must be a
         // DocumentInfo.
-        DocumentInfo infoObject = (DocumentInfo) homeFragment.documents.get(position);
+        DocumentInfo document = host.documents.get(position);
         // Each click creates a new DocumentsFragment.
-        DocumentsFragment documentsFragment = new DocumentsFragment(infoObject);
-        homeFragment.presentFragment(documentsFragment);
+        DocumentsFragment documentsFragment = new DocumentsFragment(document);
+        host.presentFragment(documentsFragment);
     }
 }

@@ -6,7 +6,7 @@ import ads.admob.AdListener;
  * Every callback does nothing and the constructor argument is ignored.
  */
 public class EmptyAdListener implements AdListener {
-    public EmptyAdListener(AdContext q) {
+    public EmptyAdListener(AdContext context) {
     }
 
     @Override

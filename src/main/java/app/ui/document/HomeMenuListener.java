@@ -22,7 +22,6 @@ public final class HomeMenuListener implements Toolbar.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        HomeFragment fragment = this.fragment;
         switch (item.getItemId()) {
             case R.id.code: {
                 Intent intent = new Intent(fragment.getActivity(), CodeActivity.class);

@@ -38,7 +38,6 @@ public class ImageListLoader implements Runnable {
                         // Only regular files ending exactly in ".jpg" are kept, so ".jpeg" and
                         // ".JPG" are left out.
                         if (file.isFile() && file.getName().endsWith(".jpg")) {
-                            file.lastModified();
                             DocumentInfo document = new DocumentInfo(file.getName(), file.getAbsolutePath());
                             document.size = file.length();
                             document.modified = file.lastModified();

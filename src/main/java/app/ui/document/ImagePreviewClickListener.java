@@ -20,11 +20,9 @@ public class ImagePreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DocumentsAdapter adapter = this.adapter;
-        String path = this.document.path;
         // The path travels through a static field, so it must be set before show. A later preview
         // replaces it.
-        PicPreviewDialog.picPath = path;
+        PicPreviewDialog.picPath = document.path;
         new PicPreviewDialog().show(adapter.fragmentManager, "pic preview");
     }
 }

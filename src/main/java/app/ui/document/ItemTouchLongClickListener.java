@@ -19,8 +19,7 @@ public class ItemTouchLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if (adapter.callback != null) {
             ItemTouchCallback callback = (ItemTouchCallback) adapter.callback;
-            DocumentsAdapter.ViewHolder viewHolder = holder;
-            callback.helper.itemTouchHelper.startDrag(viewHolder);
+            callback.helper.itemTouchHelper.startDrag(holder);
         }
         // Always consumes the long press, even when no drag starts.
         return true;

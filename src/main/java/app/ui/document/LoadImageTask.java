@@ -38,8 +38,7 @@ public class LoadImageTask implements Runnable {
                 bitmap = MediaStore.Images.Media.getBitmap(fragment.getContext().getContentResolver(), uri);
             }
         } catch (Exception e) {
-            HomeFragment.Listener listener = HomeFragment.listener;
-            Log.e("NewMainFragment", new StringBuilder(" bitmap error : ").append(e.toString()).toString());
+            Log.e("NewMainFragment", " bitmap error : " + e.toString());
             e.printStackTrace();
         }
         // Covers both a thrown error and a missing context; nothing further runs.
@@ -54,7 +53,6 @@ public class LoadImageTask implements Runnable {
             return;
         }
         final int rotateBy = BitmapLoader.getRotationDegrees(fragment.getContext(), uri);
-        HomeFragment.Listener listener = HomeFragment.listener;
         Log.d("NewMainFragment", "image is rotatd by " + rotateBy);
         float[] corners = BitmapLoader.detectCorners(bitmap, rotateBy);
 

@@ -39,7 +39,7 @@ public class LoadSignatureImageTask implements Runnable {
                 bitmap = MediaStore.Images.Media.getBitmap(fragment.getContext().getContentResolver(), uri);
             }
         } catch (Exception e) {
-            Log.e("SignatureFragment", new StringBuilder(" bitmap error : ").append(e.toString()).toString());
+            Log.e("SignatureFragment", " bitmap error : " + e.toString());
             e.printStackTrace();
         }
         // Covers both a thrown error and a missing context; nothing further runs.

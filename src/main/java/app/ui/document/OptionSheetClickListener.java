@@ -18,8 +18,6 @@ public final class OptionSheetClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        PdfItemAdapter adapter = this.adapter;
-        int position = this.position;
         PdfItemAdapter.OptionsListener item = adapter.optionsListener;
         if (item != null) {
             PdfListFragment fragment = ((PdfListOptionsListener) item).fragment;

@@ -17,12 +17,11 @@ public class PaintLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     // Sizes the paint view to the bitmap's aspect ratio inside its container, once.
     @Override
     public void onGlobalLayout() {
-        PaintFragment paintFragment = fragment;
-        if (paintFragment.enabled) {
+        if (fragment.enabled) {
             // Cleared before sizing so later global layout passes leave the size alone. This
             // listener is not removed here, so the flag is what keeps it to one run.
-            paintFragment.enabled = false;
-            int w = paintFragment.pvContainer.getWidth();
+            fragment.enabled = false;
+            int w = fragment.pvContainer.getWidth();
             int h = fragment.pvContainer.getHeight();
             // Landscape keeps the container width and scales height; otherwise height is kept.
             // E.g. 4000x3000 bitmap, 1080 wide: h = 3000/4000*1080 = 810. The 1f avoids integer

@@ -16,8 +16,6 @@ public final class PdfItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PdfItemAdapter adapter = this.adapter;
-        int position = this.position;
         PdfItemAdapter.OpenListener item = adapter.openListener;
         if (item != null) {
             PdfListFragment fragment = ((PdfListOpenListener) item).fragment;

@@ -104,7 +104,6 @@ public class PdfListFragment extends BaseLayoutFragment {
                             if (files != null) {
                                 for (File file : files) {
                                     if (file.isFile() && file.getName().endsWith(".pdf")) {
-                                        file.lastModified();
                                         DocumentInfo document = new DocumentInfo(file.getName(), file.getAbsolutePath());
                                         document.size = file.length();
                                         document.modified = file.lastModified();

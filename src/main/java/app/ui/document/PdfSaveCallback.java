@@ -50,11 +50,9 @@ public class PdfSaveCallback implements PathCallback {
                 adapter.savePdf(position, out, null);
             }
         } else {
-            DocumentAdapter.ExportListener exportListener = adapter.exportListener;
-            int position = this.position;
             // The cast expects a HomeFragment.ExportHandler; any other export listener throws
             // ClassCastException.
-            HomeFragment.ExportHandler handler = (HomeFragment.ExportHandler) exportListener;
+            HomeFragment.ExportHandler handler = (HomeFragment.ExportHandler) adapter.exportListener;
             // Stored because the chosen location arrives later, in the result for request code 1.
             handler.owner.pendingPosition = position;
             Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);

@@ -11,8 +11,7 @@ public final class PrimaryButtonPressListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        HomeFragment a = host;
         // Shrinks to 90% over 150 ms; PrimaryScaleUpTask then restores the size and continues.
-        a.primaryButton.animate().scaleX(0.9f).scaleY(0.9f).setDuration(150).setInterpolator(new OvershootInterpolator()).withEndAction(new PrimaryScaleUpTask(a)).start();
+        host.primaryButton.animate().scaleX(0.9f).scaleY(0.9f).setDuration(150).setInterpolator(new OvershootInterpolator()).withEndAction(new PrimaryScaleUpTask(host)).start();
     }
 }

@@ -10,9 +10,8 @@ public final class PrimaryScaleUpTask implements Runnable {
     }
 
     public final void run() {
-        HomeFragment a = host;
-        LongPressListener d = new LongPressListener(a);
+        LongPressListener endAction = new LongPressListener(host);
         // Restores full size after the press shrink, then runs LongPressListener.
-        a.primaryButton.animate().scaleX(1.0f).setDuration(150).setInterpolator(new DecelerateInterpolator()).scaleY(1.0f).withEndAction(d).start();
+        host.primaryButton.animate().scaleX(1.0f).setDuration(150).setInterpolator(new DecelerateInterpolator()).scaleY(1.0f).withEndAction(endAction).start();
     }
 }

@@ -18,13 +18,13 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
         // For example, "scan" becomes <folder>/scan.pdf with title scan.pdf. The list entry is
         // updated only when the rename succeeds; a name another file already has is refused, so
         // that file is not overwritten.
-        String changeName = text.getText().toString();
+        String newName = text.getText().toString();
         String path = menuHandler.fragment.pdfFiles.get(menuHandler.position).path;
-        File fdelete = new File(path);
-        String updatedName = fdelete.getParent() + File.separator + changeName + ".pdf";
-        if (!new File(updatedName).exists() && fdelete.renameTo(new File(updatedName))) {
-            menuHandler.fragment.pdfFiles.get(menuHandler.position).title = changeName + ".pdf";
-            menuHandler.fragment.pdfFiles.get(menuHandler.position).path = updatedName;
+        File file = new File(path);
+        String newPath = file.getParent() + File.separator + newName + ".pdf";
+        if (!new File(newPath).exists() && file.renameTo(new File(newPath))) {
+            menuHandler.fragment.pdfFiles.get(menuHandler.position).title = newName + ".pdf";
+            menuHandler.fragment.pdfFiles.get(menuHandler.position).path = newPath;
         }
         menuHandler.fragment.pdfListAdapter.notifyDataSetChanged();
         dialog.dismiss();

@@ -54,10 +54,10 @@ public class ScanBitmapLoader implements Runnable {
             ImageUtils.logPoints("ScanUtils", initialPoints);
             // At 90 or 270 degrees width and height swap: a 4000x3000 bitmap rotated 90 gives
             // {3000, 4000}.
-            float pointsSrc = rotation % 180 == 0 ? bitmap.getWidth() : bitmap.getHeight();
-            float pointsDest = rotation % 180 == 0 ? bitmap.getHeight() : bitmap.getWidth();
+            float width = rotation % 180 == 0 ? bitmap.getWidth() : bitmap.getHeight();
+            float height = rotation % 180 == 0 ? bitmap.getHeight() : bitmap.getWidth();
             final CropBounds bounds = new CropBounds(bitmap, rotation,
-                    new float[]{pointsSrc, pointsDest}, initialPoints);
+                    new float[]{width, height}, initialPoints);
             scanFragment.contentView.post(new Runnable() {
                 @Override
                 public void run() {

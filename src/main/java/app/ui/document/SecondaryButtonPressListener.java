@@ -11,8 +11,7 @@ public final class SecondaryButtonPressListener implements View.OnClickListener 
     }
 
     public final void onClick(View view) {
-        HomeFragment a = host;
         // Shrinks to 90% over 150 ms; SecondaryScaleUpTask runs when the shrink ends.
-        a.secondaryButton.animate().scaleX(0.9f).scaleY(0.9f).setDuration(150).setInterpolator(new OvershootInterpolator()).withEndAction(new SecondaryScaleUpTask(a)).start();
+        host.secondaryButton.animate().scaleX(0.9f).scaleY(0.9f).setDuration(150).setInterpolator(new OvershootInterpolator()).withEndAction(new SecondaryScaleUpTask(host)).start();
     }
 }

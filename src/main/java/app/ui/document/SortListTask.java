@@ -6,14 +6,13 @@ import app.image.StoragePaths;
 import java.util.Collections;
 
 public final class SortListTask implements Runnable {
-    public final ImageListLoader task;
+    public final ImageListLoader loader;
 
     public SortListTask(ImageListLoader loader) {
-        this.task = loader;
+        this.loader = loader;
     }
 
     public final void run() {
-        ImageListLoader loader = this.task;
         Collections.sort(loader.scanFragment.documents, PageOrderComparator.instance);
         // Counted before the "last" entry is appended, so savedCount covers only real documents.
         StoragePaths.savedCount = loader.scanFragment.documents.size();

@@ -10,13 +10,12 @@ public final class TwoRowHolderClickTask implements Runnable {
     }
 
     public final void run() {
-        DocumentAdapter.TwoRowDocumentHolder documentHolder = this.holder;
         // Does nothing when no click listener is set.
-        DocumentAdapter.OnItemClickListener listener = documentHolder.adapter.itemClickListener;
+        DocumentAdapter.OnItemClickListener listener = holder.adapter.itemClickListener;
         if (listener != null) {
             // The cast expects a DocumentItemClickListener; any other listener type throws
             // ClassCastException.
-            int itemPosition = documentHolder.getLayoutPosition();
+            int itemPosition = holder.getLayoutPosition();
             ((DocumentItemClickListener) listener).onItemClicked(itemPosition);
         }
     }
