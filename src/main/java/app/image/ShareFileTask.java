@@ -50,10 +50,10 @@ public class ShareFileTask implements Runnable {
 
                 ((Activity) context).startActivityForResult(shareIntent, 13);
             } catch (ActivityNotFoundException ex) {
-                h.a.a.b.b(App.getInstance(), "Sorry, couldn't found any app that be able to use this file").show();
+                es.dmoral.toasty.Toasty.error(App.getInstance(), "Sorry, couldn't found any app that be able to use this file").show();
                 Log.e("Util", " error : " + ex.getMessage());
             } catch (Exception e) {
-                h.a.a.b.b(App.getInstance(), "Sorry, something went wrong :((").show();
+                es.dmoral.toasty.Toasty.error(App.getInstance(), "Sorry, something went wrong :((").show();
                 Log.e("Util", "An exception when trying to send file: " + e.getMessage());
             }
         }

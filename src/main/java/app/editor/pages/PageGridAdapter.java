@@ -22,7 +22,7 @@ import app.image.ScreenUtils;
 import snaphelper.PagingSnapHelper;
 import snaphelper.SnapPosition;
 
-import h.a.a.b;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 
@@ -145,8 +145,8 @@ public class PageGridAdapter extends RecyclerView.Adapter<PageGridAdapter.MenuHo
             // A long press shows the item's labelRes text as a short toast.
             Context context = App.getInstance();
             int labelRes = items.get(getAdapterPosition()).labelRes;
-            Typeface typeface = b.a;
-            b.d(context, context.getString(labelRes), Toast.LENGTH_SHORT, null, false).show();
+            Typeface typeface = Toasty.LOADED_TOAST_TYPEFACE;
+            Toasty.normal(context, context.getString(labelRes), Toast.LENGTH_SHORT, null, false).show();
             // Returning true consumes the long press, so onClick does not also fire.
             return true;
         }

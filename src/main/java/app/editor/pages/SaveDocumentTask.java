@@ -41,7 +41,7 @@ public class SaveDocumentTask implements Runnable {
                     public void run() {
                         // The editor stays open with its pages, even when closing was requested,
                         // so the unsaved work is not lost.
-                        h.a.a.b.b(App.getInstance(), error + "!").show();
+                        es.dmoral.toasty.Toasty.error(App.getInstance(), error + "!").show();
                     }
                 };
             } else {
@@ -49,7 +49,7 @@ public class SaveDocumentTask implements Runnable {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        h.a.a.b.e(App.getInstance(), "Save successfully!", 0, true).show();
+                        es.dmoral.toasty.Toasty.success(App.getInstance(), "Save successfully!", 0, true).show();
                         // The start-up intent is sent only when the host activity is MainActivity.
                         if (SaveDocumentTask.this.fragment.getActivity() instanceof MainActivity) {
                             ((MainActivity) SaveDocumentTask.this.fragment.getActivity()).dispatchIntent(new Intent("com.example.documentscanner.permission_start_up"));
@@ -78,7 +78,7 @@ public class SaveDocumentTask implements Runnable {
                 public void run() {
                     // On error the editor stays open with its pages.
                     if (!error.isEmpty()) {
-                        h.a.a.b.b(App.getInstance(), error + "!").show();
+                        es.dmoral.toasty.Toasty.error(App.getInstance(), error + "!").show();
                     } else if (SaveDocumentTask.this.closeAfter) {
                         SaveDocumentTask.this.fragment.pageCollection.clear();
                         SaveDocumentTask.this.fragment.dismiss();

@@ -24,7 +24,7 @@ public final class ShowMessageAndDismiss implements Runnable {
         boolean dismissDialog = this.dismissDialog;
         // The task must be non-null. Its fragment is read only when dismissal is requested.
         Objects.requireNonNull(loadPagesTask);
-        h.a.a.b.b(App.getInstance(), message).show();
+        es.dmoral.toasty.Toasty.error(App.getInstance(), message).show();
         if (dismissDialog) {
             loadPagesTask.fragment.dismiss();
         }

@@ -121,7 +121,7 @@ public class DocumentsFragment extends BaseLayoutFragment implements CropEdgeQui
         if (fragment.shareMode) {
             ImageUtils.shareFile(fragment.getActivity(), path);
         } else {
-            h.a.a.b.e(App.getInstance(), "Saved to " + path, 0, true).show();
+            es.dmoral.toasty.Toasty.success(App.getInstance(), "Saved to " + path, 0, true).show();
         }
     }
 

@@ -12,7 +12,7 @@ import app.image.BitmapLoader;
 import app.image.ImageUtils;
 import app.model.CropBounds;
 
-import h.a.a.b;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Reads the image, detects its corners and opens the crop view. Every UI step is posted to
@@ -46,7 +46,7 @@ public class LoadImageTask implements Runnable {
             fragment.container.post(new Runnable() {
                 @Override
                 public void run() {
-                    b.b(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();
+                    Toasty.error(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();
                 }
             });
 

@@ -13,7 +13,7 @@ import app.image.BitmapLoader;
 import app.image.ImageUtils;
 import app.model.CropBounds;
 
-import h.a.a.b;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Same flow as the home fragment's loader, but for the signature screen. Every UI step is posted
@@ -47,7 +47,7 @@ public class LoadSignatureImageTask implements Runnable {
             fragment.llContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    b.b(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();
+                    Toasty.error(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();
                 }
             });
 

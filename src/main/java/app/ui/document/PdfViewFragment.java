@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.annotation.LayoutRes;
 import androidx.appcompat.widget.Toolbar;
@@ -25,7 +26,7 @@ import com.galvania.file.R;
 import ads.admob.AdUnitIds;
 import ads.admob.NativeAdController;
 
-import h.a.a.b;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.util.Objects;
@@ -82,19 +83,19 @@ public class PdfViewFragment extends BaseLayoutFragment {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.more) {
-                    b.c(getActivity(), pdfPath).show();
+                    Toasty.info(getActivity(), pdfPath).show();
                 }
                 return true;
             }
         });
         // Reapply the current message style settings
-        Typeface typeface = b.b;
-        int textSize = b.c;
-        boolean tinted = b.d;
-        b.b = typeface;
-        b.c = textSize;
-        b.d = tinted;
-        b.e_3 = false;
+        Typeface typeface = Toasty.currentTypeface;
+        int textSize = Toasty.textSize;
+        boolean tinted = Toasty.tintIcon;
+        Toasty.currentTypeface = typeface;
+        Toasty.textSize = textSize;
+        Toasty.tintIcon = tinted;
+        Toasty.allowQueue = false;
         PDFView.Configurator configurator;
         OnPageChangeListener pageChangeListener;
         // Below API 30 pdfPath is read as a file path. From API 30 it is parsed as a Uri string,
@@ -119,7 +120,7 @@ public class PdfViewFragment extends BaseLayoutFragment {
                 public void onPageChanged(int page, int pageCount) {
                     // The page index counts from 0, the number shown from 1. requireNonNull throws
                     // if the fragment is no longer attached when the page changes.
-                    h.a.a.b.d(Objects.requireNonNull(getActivity()), "" + (page + 1), 0, null, false).show();
+                    Toasty.normal(Objects.requireNonNull(getActivity()), "" + (page + 1), Toast.LENGTH_SHORT, null, false).show();
                 }
             };
         } else {
@@ -135,7 +136,7 @@ public class PdfViewFragment extends BaseLayoutFragment {
             pageChangeListener = new OnPageChangeListener() {
                 @Override
                 public void onPageChanged(int page, int pageCount) {
-                    h.a.a.b.d(Objects.requireNonNull(getActivity()), "" + (page + 1), 0, null, false).show();
+                    Toasty.normal(Objects.requireNonNull(getActivity()), "" + (page + 1), Toast.LENGTH_SHORT, null, false).show();
                 }
             };
         }

@@ -11,7 +11,7 @@ import app.image.BitmapLoader;
 import app.image.ImageUtils;
 import app.model.CropBounds;
 
-import h.a.a.b;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Loads the picked image, detects corners and shows the crop view. Runs off the main thread, and
@@ -43,7 +43,7 @@ public class ScanBitmapLoader implements Runnable {
             scanFragment.contentView.post(new Runnable() {
                 @Override
                 public void run() {
-                    b.b(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();
+                    Toasty.error(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();
                 }
             });
             return;
@@ -74,7 +74,7 @@ public class ScanBitmapLoader implements Runnable {
             scanFragment.contentView.post(new Runnable() {
                 @Override
                 public void run() {
-                    b.b(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();
+                    Toasty.error(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();
                 }
             });
         }
