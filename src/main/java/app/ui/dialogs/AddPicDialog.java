@@ -47,18 +47,18 @@ public class AddPicDialog extends DialogFragment implements View.OnClickListener
             break;
          case R.id.add_from_camera: 
          {
-            DocumentsAddPicListener scanListener = (DocumentsAddPicListener) listener;
+            DocumentsAddPicListener addPicListener = (DocumentsAddPicListener) listener;
             // Show the tips first until the user turns them off
             if (AppPreferences.getInstance().preferences.getBoolean("show_tips", true))
             {
                TipsDialog tipsDialog = new TipsDialog();
-               tipsDialog.callback = new CameraPickerOpenListener(scanListener);
-               tipsDialog.show(scanListener.fragment.getFragmentManager(), "tips");
+               tipsDialog.callback = new CameraPickerOpenListener(addPicListener);
+               tipsDialog.show(addPicListener.fragment.getFragmentManager(), "tips");
                break;
             }
             CameraPickerFragment picker = new CameraPickerFragment();
             picker.mode = 0;
-            scanListener.fragment.presentFragment(picker);
+            addPicListener.fragment.presentFragment(picker);
             break;
          }
          case R.id.add_from_pic: 

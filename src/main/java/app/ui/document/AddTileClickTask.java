@@ -17,9 +17,7 @@ public class AddTileClickTask implements Runnable {
     @Override
     public void run() {
         if (adapter.listener != null) {
-            DocumentsAdapter.PickerListener item = adapter.listener;
-            int position = this.position;
-            ((PageClickHandler) item).onPickerResult(true, position);
+            ((PageClickHandler) adapter.listener).onPickerResult(true, position);
         }
     }
 }

@@ -7,7 +7,7 @@ import ads.admob.AdListener;
  */
 public class DocumentsAdListener implements AdListener {
 
-    public DocumentsAdListener(DocumentsFragment scanFragment) {
+    public DocumentsAdListener(DocumentsFragment fragment) {
     }
 
     @Override

@@ -11,19 +11,19 @@ import java.io.FilenameFilter;
  */
 public class ImageListLoader implements Runnable {
 
-    public final DocumentsFragment scanFragment;
+    public final DocumentsFragment fragment;
 
-    public ImageListLoader(DocumentsFragment scanFragment) {
-        this.scanFragment = scanFragment;
+    public ImageListLoader(DocumentsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         try {
-            if (scanFragment.documents != null && scanFragment.documents.size() > 0) {
-                scanFragment.documents.clear();
+            if (fragment.documents != null && fragment.documents.size() > 0) {
+                fragment.documents.clear();
             }
-            File dir = new File(scanFragment.settings.path);
+            File dir = new File(fragment.settings.path);
             if (dir.exists()) {
                 // The filter checks the parent directory, not the entry, so it passes every entry.
                 // The loop below does the selection.
@@ -41,8 +41,8 @@ public class ImageListLoader implements Runnable {
                             DocumentInfo document = new DocumentInfo(file.getName(), file.getAbsolutePath());
                             document.size = file.length();
                             document.modified = file.lastModified();
-                            document.updateSizeText(scanFragment.getContext());
-                            scanFragment.documents.add(document);
+                            document.updateSizeText(fragment.getContext());
+                            fragment.documents.add(document);
                         }
                     }
                 }
@@ -51,8 +51,8 @@ public class ImageListLoader implements Runnable {
         }
         // Errors are swallowed, leaving a partial list. The sort task is posted only when
         // adContainer exists.
-        if (scanFragment.adContainer != null) {
-            scanFragment.adContainer.post(new SortListTask(this));
+        if (fragment.adContainer != null) {
+            fragment.adContainer.post(new SortListTask(this));
         }
     }
 }

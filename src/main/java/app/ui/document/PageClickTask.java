@@ -17,9 +17,7 @@ public class PageClickTask implements Runnable {
     @Override
     public void run() {
         if (adapter.listener != null) {
-            DocumentsAdapter.PickerListener item = adapter.listener;
-            int position = this.position;
-            ((PageClickHandler) item).onPickerResult(false, position);
+            ((PageClickHandler) adapter.listener).onPickerResult(false, position);
         }
     }
 }

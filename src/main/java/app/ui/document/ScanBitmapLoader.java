@@ -19,11 +19,11 @@ import es.dmoral.toasty.Toasty;
  */
 public class ScanBitmapLoader implements Runnable {
 
-    public final DocumentsFragment scanFragment;
+    public final DocumentsFragment fragment;
     public final Uri uri;
 
-    public ScanBitmapLoader(DocumentsFragment scanFragment, Uri uri) {
-        this.scanFragment = scanFragment;
+    public ScanBitmapLoader(DocumentsFragment fragment, Uri uri) {
+        this.fragment = fragment;
         this.uri = uri;
     }
 
@@ -32,15 +32,15 @@ public class ScanBitmapLoader implements Runnable {
         Bitmap bitmap = null;
         try {
             // When the fragment is detached, bitmap stays null and the error message is shown.
-            if (scanFragment.getContext() != null) {
-                bitmap = MediaStore.Images.Media.getBitmap(scanFragment.getContext().getContentResolver(), uri);
+            if (fragment.getContext() != null) {
+                bitmap = MediaStore.Images.Media.getBitmap(fragment.getContext().getContentResolver(), uri);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // Any load failure shows the message on the main thread and stops here.
         if (bitmap == null) {
-            scanFragment.contentView.post(new Runnable() {
+            fragment.contentView.post(new Runnable() {
                 @Override
                 public void run() {
                     Toasty.error(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();
@@ -49,7 +49,7 @@ public class ScanBitmapLoader implements Runnable {
             return;
         }
         try {
-            int rotation = BitmapLoader.getRotationDegrees(scanFragment.getContext(), uri);
+            int rotation = BitmapLoader.getRotationDegrees(fragment.getContext(), uri);
             float[] initialPoints = BitmapLoader.detectCorners(bitmap, rotation);
             ImageUtils.logPoints("ScanUtils", initialPoints);
             // At 90 or 270 degrees width and height swap: a 4000x3000 bitmap rotated 90 gives
@@ -58,20 +58,20 @@ public class ScanBitmapLoader implements Runnable {
             float height = rotation % 180 == 0 ? bitmap.getHeight() : bitmap.getWidth();
             final CropBounds bounds = new CropBounds(bitmap, rotation,
                     new float[]{width, height}, initialPoints);
-            scanFragment.contentView.post(new Runnable() {
+            fragment.contentView.post(new Runnable() {
                 @Override
                 public void run() {
                     // The crop view is created on first use and then reused.
-                    if (scanFragment.cropView == null) {
-                        scanFragment.cropView = new CropEdgeQuickView(0);
+                    if (fragment.cropView == null) {
+                        fragment.cropView = new CropEdgeQuickView(0);
                     }
-                    scanFragment.cropView.show(scanFragment, bounds);
+                    fragment.cropView.show(fragment, bounds);
                 }
             });
         } catch (Exception ex) {
             // A corner-detection failure shows the same message, and no crop view is shown.
             ex.printStackTrace();
-            scanFragment.contentView.post(new Runnable() {
+            fragment.contentView.post(new Runnable() {
                 @Override
                 public void run() {
                     Toasty.error(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();

@@ -16,10 +16,10 @@ import com.galvania.file.listeners.PathCallback;
  */
 public class ScanShareMenuListener implements Toolbar.OnMenuItemClickListener {
 
-    public final DocumentsFragment scanFragment;
+    public final DocumentsFragment fragment;
 
-    public ScanShareMenuListener(DocumentsFragment scanFragment) {
-        this.scanFragment = scanFragment;
+    public ScanShareMenuListener(DocumentsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,17 +27,17 @@ public class ScanShareMenuListener implements Toolbar.OnMenuItemClickListener {
         switch (item.getItemId()) {
             case R.id.share: {
                 // shareMode is set before saving starts, so handlePath sees the right value.
-                scanFragment.shareMode = true;
+                fragment.shareMode = true;
                 // Below API 30 the file list is saved directly. From API 30 the scoped variant
                 // reports each resulting path through the callback.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                    ImageUtils.saveImages(scanFragment.getActivity(), scanFragment.settings.path, scanFragment.documents, true);
+                    ImageUtils.saveImages(fragment.getActivity(), fragment.settings.path, fragment.documents, true);
                     break;
                 } else {
-                    ImageUtils.saveImagesScoped(scanFragment.getActivity(), scanFragment.settings.path, true, new PathCallback() {
+                    ImageUtils.saveImagesScoped(fragment.getActivity(), fragment.settings.path, true, new PathCallback() {
                         @Override
                         public void onPathSelected(String path) {
-                            DocumentsFragment.handlePath(scanFragment, path);
+                            DocumentsFragment.handlePath(fragment, path);
                         }
 
                         @Override
@@ -49,18 +49,18 @@ public class ScanShareMenuListener implements Toolbar.OnMenuItemClickListener {
                 }
             }
             case R.id.download: {
-                scanFragment.shareMode = false;
+                fragment.shareMode = false;
                 // "<= Q" is the same boundary as "< R" in the share case, so both items switch at
                 // API 30.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                    ImageUtils.saveImages(scanFragment.getActivity(),
-                            scanFragment.settings.path, scanFragment.documents, false);
+                    ImageUtils.saveImages(fragment.getActivity(),
+                            fragment.settings.path, fragment.documents, false);
                 } else {
-                    ImageUtils.saveImagesScoped(scanFragment.getActivity(), scanFragment.settings.path,
+                    ImageUtils.saveImagesScoped(fragment.getActivity(), fragment.settings.path,
                             false, new PathCallback() {
                                 @Override
                                 public void onPathSelected(String path) {
-                                    DocumentsFragment.handlePath(scanFragment, path);
+                                    DocumentsFragment.handlePath(fragment, path);
                                 }
 
                                 @Override

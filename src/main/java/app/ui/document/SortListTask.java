@@ -13,12 +13,12 @@ public final class SortListTask implements Runnable {
     }
 
     public final void run() {
-        Collections.sort(loader.scanFragment.documents, PageOrderComparator.instance);
+        Collections.sort(loader.fragment.documents, PageOrderComparator.instance);
         // Counted before the "last" entry is appended, so savedCount covers only real documents.
-        StoragePaths.savedCount = loader.scanFragment.documents.size();
-        DocumentInfo infoObject = new DocumentInfo("last", "");
-        loader.scanFragment.documents.add(infoObject);
-        DocumentsFragment fragment = loader.scanFragment;
+        StoragePaths.savedCount = loader.fragment.documents.size();
+        DocumentInfo addTile = new DocumentInfo("last", "");
+        loader.fragment.documents.add(addTile);
+        DocumentsFragment fragment = loader.fragment;
         DocumentsAdapter adapter = fragment.adapter;
         // The adapter shares this list instance, so the trailing "last" entry is part of its
         // items.
