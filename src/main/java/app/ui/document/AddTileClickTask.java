@@ -17,7 +17,9 @@ public class AddTileClickTask implements Runnable {
     @Override
     public void run() {
         if (adapter.listener != null) {
-            ((PageClickHandler) adapter.listener).onPickerResult(true, position);
+            DocumentsAdapter.PickerListener item = adapter.listener;
+            int position = this.position;
+            ((PageClickHandler) item).onPickerResult(true, position);
         }
     }
 }

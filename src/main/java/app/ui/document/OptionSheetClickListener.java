@@ -18,9 +18,9 @@ public final class OptionSheetClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        PdfItemAdapter.OptionsListener listener = adapter.optionsListener;
-        if (listener != null) {
-            PdfListFragment fragment = ((PdfListOptionsListener) listener).fragment;
+        PdfItemAdapter.OptionsListener item = adapter.optionsListener;
+        if (item != null) {
+            PdfListFragment fragment = ((PdfListOptionsListener) item).fragment;
             int[] labels = fragment.optionLabels;
             PdfListFragment.OptionMenuHandler handler = fragment.optionListener;
             // These overwrite whatever the previous sheet left, so the handler acts on this item.

@@ -17,7 +17,9 @@ public class PageClickTask implements Runnable {
     @Override
     public void run() {
         if (adapter.listener != null) {
-            ((PageClickHandler) adapter.listener).onPickerResult(false, position);
+            DocumentsAdapter.PickerListener item = adapter.listener;
+            int position = this.position;
+            ((PageClickHandler) item).onPickerResult(false, position);
         }
     }
 }

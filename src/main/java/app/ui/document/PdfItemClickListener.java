@@ -16,9 +16,9 @@ public final class PdfItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PdfItemAdapter.OpenListener listener = adapter.openListener;
-        if (listener != null) {
-            PdfListFragment fragment = ((PdfListOpenListener) listener).fragment;
+        PdfItemAdapter.OpenListener item = adapter.openListener;
+        if (item != null) {
+            PdfListFragment fragment = ((PdfListOpenListener) item).fragment;
             // position was fixed at bind time, so it indexes pdfFiles as it is now.
             PdfViewFragment pdfViewFragment = PdfViewFragment.newInstance(fragment.pdfFiles.get(position).path);
             fragment.presentFragment(pdfViewFragment);
