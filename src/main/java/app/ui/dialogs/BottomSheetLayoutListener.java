@@ -23,23 +23,23 @@ public final class BottomSheetLayoutListener
    public final void onGlobalLayout()
    {
       // Nothing is done while there is no dialog, or no bottom sheet frame inside it.
-      BottomSheetDialog d = (BottomSheetDialog) dialog.getDialog();
-      if (d != null)
+      BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog.getDialog();
+      if (sheetDialog != null)
       {
-         FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
+         FrameLayout bottomSheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
          if (bottomSheet != null)
          {
-            BottomSheetBehavior bs = BottomSheetBehavior.from(bottomSheet);
-            bs.setState(BottomSheetBehavior.STATE_EXPANDED);
-            Activity act = dialog.requireActivity();
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            Activity activity = dialog.requireActivity();
             int navigationBarHeight = 0;
             // An id of 0 means the platform has no such dimension, so the offset stays 0.
-            int id = act.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+            int id = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             if (id > 0)
             {
-               navigationBarHeight = act.getResources().getDimensionPixelSize(id);
+               navigationBarHeight = activity.getResources().getDimensionPixelSize(id);
             }
-            Display display = act.getWindowManager().getDefaultDisplay();
+            Display display = activity.getWindowManager().getDefaultDisplay();
 
             DisplayMetrics realDisplayMetrics = new DisplayMetrics();
             display.getRealMetrics(realDisplayMetrics);
@@ -79,11 +79,11 @@ public final class BottomSheetLayoutListener
             // The bar height is passed negated; a 126 px bar gives -126, which the behavior clamps
             // to a peek height of 0.
             offset = -offset;
-            bs.setPeekHeight(offset);
-            bs.setHideable(false);
+            behavior.setPeekHeight(offset);
+            behavior.setHideable(false);
             // Replaces the callbacks, so repeated layout passes keep one entry. The behavior logs a
             // warning about this on every pass.
-            bs.setBottomSheetCallback(new BottomSheetDismissCallback(dialog));
+            behavior.setBottomSheetCallback(new BottomSheetDismissCallback(dialog));
          }
       }
    }

@@ -10,8 +10,7 @@ public final class PrimaryScaleUpTask implements Runnable {
     }
 
     public final void run() {
-        LongPressListener endAction = new LongPressListener(host);
         // Restores full size after the press shrink, then runs LongPressListener.
-        host.primaryButton.animate().scaleX(1.0f).setDuration(150).setInterpolator(new DecelerateInterpolator()).scaleY(1.0f).withEndAction(endAction).start();
+        host.primaryButton.animate().scaleX(1.0f).setDuration(150).setInterpolator(new DecelerateInterpolator()).scaleY(1.0f).withEndAction(new LongPressListener(host)).start();
     }
 }

@@ -52,14 +52,14 @@ public class ToolbarOptionClickListener implements View.OnClickListener {
                 // A mosaic image as the latest effect layer means the mosaic brush is active, so the
                 // width goes to it; otherwise color drawing.
                 if (holder.adapter.getFragment().paintView.layers.get(holder.adapter.getFragment().paintView.layers.size() - 1).spec.type == EffectSpec.EffectType.IMAGE) {
-                    int res1 = holder.adapter.getFragment().imageResIds[holder.adapter.getFragment().selectedIndexes[holder.adapter.getFragment().mosaicIndex]];
-                    int size1 = holder.adapter.getFragment().sizes[holder.adapter.getFragment().selectedIndexes[holder.adapter.getFragment().widthIndex]];
-                    holder.adapter.getFragment().applyImage(res1, size1);
+                    int mosaicRes = holder.adapter.getFragment().imageResIds[holder.adapter.getFragment().selectedIndexes[holder.adapter.getFragment().mosaicIndex]];
+                    int mosaicWidth = holder.adapter.getFragment().sizes[holder.adapter.getFragment().selectedIndexes[holder.adapter.getFragment().widthIndex]];
+                    holder.adapter.getFragment().applyImage(mosaicRes, mosaicWidth);
                 }
                 else {
-                    int color1 = holder.adapter.getFragment().colorIds[holder.adapter.getFragment().selectedIndexes[0]];
-                    int width1 = holder.adapter.getFragment().sizes[holder.adapter.getFragment().selectedIndexes[holder.adapter.getFragment().widthIndex]];
-                    holder.adapter.getFragment().applyColor(color1, width1);
+                    int brushColor = holder.adapter.getFragment().colorIds[holder.adapter.getFragment().selectedIndexes[0]];
+                    int brushWidth = holder.adapter.getFragment().sizes[holder.adapter.getFragment().selectedIndexes[holder.adapter.getFragment().widthIndex]];
+                    holder.adapter.getFragment().applyColor(brushColor, brushWidth);
                 }
                 break;
             case R.string.signature_paint_eraser:
@@ -67,10 +67,10 @@ public class ToolbarOptionClickListener implements View.OnClickListener {
                 holder.adapter.getFragment().mode = holder.adapter.getFragment().eraserIndex;
                 holder.adapter.getFragment().colorAdapter.setData(holder.adapter.getFragment().sizes,
                        holder.adapter.getFragment().mode);
-                int size2 = holder.adapter.getFragment().sizes[holder.adapter.getFragment().
+                int eraserWidth = holder.adapter.getFragment().sizes[holder.adapter.getFragment().
                         selectedIndexes[holder.adapter.getFragment().eraserIndex]];
                 // Only the eraser width changes here; color and image are left as they were.
-                holder.adapter.getFragment().paintView.setEraserWidth(size2);
+                holder.adapter.getFragment().paintView.setEraserWidth(eraserWidth);
         }
         holder.adapter.notifyDataSetChanged();
     }
