@@ -21,7 +21,7 @@ public final class ShowMessageAndDismiss implements Runnable {
     public @Override void run() {
         // The task must be non-null. Its fragment is read only when dismissal is requested.
         Objects.requireNonNull(task);
-        h.a.a.b.b(App.getInstance(), message).show();
+        es.dmoral.toasty.Toasty.error(App.getInstance(), message).show();
         if (dismissDialog) {
             task.fragment.dismiss();
         }

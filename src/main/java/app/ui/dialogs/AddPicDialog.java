@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.ldt.navigation.NavigationFragment;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.style.PictureSelectorUIStyle;
 import com.galvania.file.R;
@@ -23,11 +23,11 @@ import com.galvania.file.ui.picker.CameraPickerFragment;
 import app.image.AppPreferences;
 import com.galvania.file.imageengine.GlideImageEngine;
 import app.ui.document.CameraPickerOpenListener;
-import app.ui.document.ScanFragmentListener;
+import app.ui.document.DocumentsAddPicListener;
 
 /**
  * Offers camera or gallery as the picture source. Both choices cast the listener to
- * ScanFragmentListener.
+ * DocumentsAddPicListener.
  */
 public class AddPicDialog extends DialogFragment implements View.OnClickListener 
 {
@@ -47,24 +47,23 @@ public class AddPicDialog extends DialogFragment implements View.OnClickListener
             break;
          case R.id.add_from_camera: 
          {
-            ScanFragmentListener scanListener = (ScanFragmentListener) listener;
+            DocumentsAddPicListener addPicListener = (DocumentsAddPicListener) listener;
             // Show the tips first until the user turns them off
             if (AppPreferences.getInstance().preferences.getBoolean("show_tips", true))
             {
                TipsDialog tipsDialog = new TipsDialog();
-               tipsDialog.callback = new CameraPickerOpenListener(scanListener);
-               tipsDialog.show(scanListener.scanFragment.getFragmentManager(), "tips");
+               tipsDialog.callback = new CameraPickerOpenListener(addPicListener);
+               tipsDialog.show(addPicListener.fragment.getFragmentManager(), "tips");
                break;
             }
-            NavigationFragment fragment = scanListener.scanFragment;
             CameraPickerFragment picker = new CameraPickerFragment();
             picker.mode = 0;
-            fragment.presentFragment(picker);
+            addPicListener.fragment.presentFragment(picker);
             break;
          }
          case R.id.add_from_pic: 
          {
-            Fragment fragment = ((ScanFragmentListener) listener).scanFragment;
+            Fragment fragment = ((DocumentsAddPicListener) listener).fragment;
             TypedValue value = new TypedValue();
             fragment.getActivity().getTheme().resolveAttribute(R.attr.skin_startColor, value, true);
             PictureSelectorUIStyle style = PictureSelectorUIStyle.ofSelectNumberStyle();
@@ -81,10 +80,10 @@ public class AddPicDialog extends DialogFragment implements View.OnClickListener
                     Color.parseColor("#FA632D")};
             style.picture_bottom_previewTextColor = new int[]{Color.parseColor("#ffffff"),
                     Color.parseColor("#FA632D")};
-            // Results return to the fragment with request code 188, so its result handling must
-            // check the same code.
+            // Results return to the fragment with request code CHOOSE_REQUEST (188), so its result
+            // handling must check the same code.
             PictureSelector.create(fragment).openGallery(PictureMimeType.ofImage()).isCamera(false).imageSpanCount(3)
-                    .setPictureUIStyle(style).loadImageEngine(GlideImageEngine.getInstance()).forResult(188);
+                    .setPictureUIStyle(style).loadImageEngine(GlideImageEngine.getInstance()).forResult(PictureConfig.CHOOSE_REQUEST);
             break;
          }
          default:
@@ -100,8 +99,8 @@ public class AddPicDialog extends DialogFragment implements View.OnClickListener
       View v = view.findViewById(R.id.close);
       if (v != null)
          v.setOnClickListener(this);
-      cardAddCamera = (CardView) view.findViewById(R.id.add_from_camera);
-      cardAddPic = (CardView)view.findViewById(R.id.add_from_pic);
+      cardAddCamera = view.findViewById(R.id.add_from_camera);
+      cardAddPic = view.findViewById(R.id.add_from_pic);
       cardAddCamera.setOnClickListener(this);
       cardAddPic.setOnClickListener(this);
    }
@@ -128,7 +127,7 @@ public class AddPicDialog extends DialogFragment implements View.OnClickListener
    }
 
    /**
-    * Marker type. Clicks cast it to ScanFragmentListener, so any other implementation throws
+    * Marker type. Clicks cast it to DocumentsAddPicListener, so any other implementation throws
     * ClassCastException.
     */
    public static interface AddPicListener

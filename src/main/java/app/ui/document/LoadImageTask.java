@@ -12,7 +12,7 @@ import app.image.BitmapLoader;
 import app.image.ImageUtils;
 import app.model.CropBounds;
 
-import h.a.a.b;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Reads the image, detects its corners and opens the crop view. Every UI step is posted to
@@ -38,8 +38,7 @@ public class LoadImageTask implements Runnable {
                 bitmap = MediaStore.Images.Media.getBitmap(fragment.getContext().getContentResolver(), uri);
             }
         } catch (Exception e) {
-            HomeFragment.Listener listener = HomeFragment.listener;
-            Log.e("NewMainFragment", new StringBuilder(" bitmap error : ").append(e.toString()).toString());
+            Log.e("NewMainFragment", " bitmap error : " + e.toString());
             e.printStackTrace();
         }
         // Covers both a thrown error and a missing context; nothing further runs.
@@ -47,14 +46,13 @@ public class LoadImageTask implements Runnable {
             fragment.container.post(new Runnable() {
                 @Override
                 public void run() {
-                    b.b(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();
+                    Toasty.error(App.getInstance(), "Sorry, something went wrong when trying to get the image").show();
                 }
             });
 
             return;
         }
         final int rotateBy = BitmapLoader.getRotationDegrees(fragment.getContext(), uri);
-        HomeFragment.Listener listener = HomeFragment.listener;
         Log.d("NewMainFragment", "image is rotatd by " + rotateBy);
         float[] corners = BitmapLoader.detectCorners(bitmap, rotateBy);
 

@@ -6,20 +6,19 @@ import app.image.StoragePaths;
 import java.util.Collections;
 
 public final class SortListTask implements Runnable {
-    public final ImageListLoader task;
+    public final ImageListLoader loader;
 
     public SortListTask(ImageListLoader loader) {
-        this.task = loader;
+        this.loader = loader;
     }
 
     public final void run() {
-        ImageListLoader loader = this.task;
-        Collections.sort(loader.scanFragment.documents, PageOrderComparator.instance);
+        Collections.sort(loader.fragment.documents, PageOrderComparator.instance);
         // Counted before the "last" entry is appended, so savedCount covers only real documents.
-        StoragePaths.savedCount = loader.scanFragment.documents.size();
-        DocumentInfo infoObject = new DocumentInfo("last", "");
-        loader.scanFragment.documents.add(infoObject);
-        DocumentsFragment fragment = loader.scanFragment;
+        StoragePaths.savedCount = loader.fragment.documents.size();
+        DocumentInfo addTile = new DocumentInfo("last", "");
+        loader.fragment.documents.add(addTile);
+        DocumentsFragment fragment = loader.fragment;
         DocumentsAdapter adapter = fragment.adapter;
         // The adapter shares this list instance, so the trailing "last" entry is part of its
         // items.

@@ -12,17 +12,16 @@ import com.galvania.file.ui.widget.CodeActivity;
 import app.image.AppPreferences;
 import app.ui.dialogs.SortDialog;
 
-public final class DocumentMenuListener implements Toolbar.OnMenuItemClickListener {
+public final class HomeMenuListener implements Toolbar.OnMenuItemClickListener {
 
     public final HomeFragment fragment;
 
-    public DocumentMenuListener(HomeFragment fragment) {
+    public HomeMenuListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        HomeFragment fragment = this.fragment;
         switch (item.getItemId()) {
             case R.id.code: {
                 Intent intent = new Intent(fragment.getActivity(), CodeActivity.class);
