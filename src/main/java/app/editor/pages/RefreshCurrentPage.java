@@ -7,14 +7,14 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
  * posted.
  */
 public final class RefreshCurrentPage implements Runnable {
-    public final DocumentEditorFragment.EditorCallbackJ rotateTask;
+    public final DocumentEditorFragment.RotatePageTask rotateTask;
 
     public @Override void run() {
         DocumentEditorFragment fragment = rotateTask.fragment;
         fragment.adapter.notifyItemChanged(fragment.currentPage);
     }
 
-    public RefreshCurrentPage(DocumentEditorFragment.EditorCallbackJ rotateTask) {
+    public RefreshCurrentPage(DocumentEditorFragment.RotatePageTask rotateTask) {
         this.rotateTask = rotateTask;
     }
 }

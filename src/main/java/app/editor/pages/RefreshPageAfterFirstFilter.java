@@ -7,14 +7,14 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
  * this runs.
  */
 public final class RefreshPageAfterFirstFilter implements Runnable {
-    public final DocumentEditorFragment.EditorCallbackE filterTask;
+    public final DocumentEditorFragment.FirstFilterTask filterTask;
     public final int position;
 
     public @Override void run() {
         filterTask.fragment.adapter.notifyItemChanged(position);
     }
 
-    public RefreshPageAfterFirstFilter(DocumentEditorFragment.EditorCallbackE filterTask, int position) {
+    public RefreshPageAfterFirstFilter(DocumentEditorFragment.FirstFilterTask filterTask, int position) {
         this.filterTask = filterTask;
         this.position = position;
     }

@@ -7,14 +7,14 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
  * this runs.
  */
 public final class RefreshPageAfterReset implements Runnable {
-    public final DocumentEditorFragment.EditorCallbackD filterTask;
+    public final DocumentEditorFragment.ResetFilterTask filterTask;
     public final int position;
 
     public @Override void run() {
         filterTask.fragment.adapter.notifyItemChanged(position);
     }
 
-    public RefreshPageAfterReset(DocumentEditorFragment.EditorCallbackD filterTask, int position) {
+    public RefreshPageAfterReset(DocumentEditorFragment.ResetFilterTask filterTask, int position) {
         this.filterTask = filterTask;
         this.position = position;
     }

@@ -7,14 +7,14 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
  * this runs.
  */
 public final class RefreshPageAfterSecondFilter implements Runnable {
-    public final DocumentEditorFragment.EditorCallbackF filterTask;
+    public final DocumentEditorFragment.SecondFilterTask filterTask;
     public final int position;
 
     public @Override void run() {
         filterTask.fragment.adapter.notifyItemChanged(position);
     }
 
-    public RefreshPageAfterSecondFilter(DocumentEditorFragment.EditorCallbackF filterTask, int position) {
+    public RefreshPageAfterSecondFilter(DocumentEditorFragment.SecondFilterTask filterTask, int position) {
         this.filterTask = filterTask;
         this.position = position;
     }

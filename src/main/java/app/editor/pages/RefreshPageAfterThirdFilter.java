@@ -7,14 +7,14 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
  * this runs.
  */
 public final class RefreshPageAfterThirdFilter implements Runnable {
-    public final DocumentEditorFragment.EditorCallbackG filterTask;
+    public final DocumentEditorFragment.ThirdFilterTask filterTask;
     public final int position;
 
     public @Override void run() {
         filterTask.fragment.adapter.notifyItemChanged(position);
     }
 
-    public RefreshPageAfterThirdFilter(DocumentEditorFragment.EditorCallbackG filterTask, int position) {
+    public RefreshPageAfterThirdFilter(DocumentEditorFragment.ThirdFilterTask filterTask, int position) {
         this.filterTask = filterTask;
         this.position = position;
     }

@@ -27,6 +27,7 @@ import com.galvania.file.ui.fragments.DocumentAdapter;
 import com.galvania.file.ui.widget.ScaleSwipeRefreshLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.image.AppPreferences;
@@ -181,7 +182,7 @@ public class HomeFragment extends BaseLayoutFragment implements CropEdgeQuickVie
 
     /** 188: the gallery import asks for the storage permission; MainActivity then opens the picker. */
     public void handleRequest(int requestCode) {
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             ((MainActivity) getActivity()).dispatchIntent(new Intent("com.example.documentscanner.open_media_picker"));
         }
     }
@@ -197,13 +198,13 @@ public class HomeFragment extends BaseLayoutFragment implements CropEdgeQuickVie
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK || data == null) return;
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
             case 120: {
                 List<LocalMedia> selected = PictureSelector.obtainMultipleResult(data);
                 if (selected.isEmpty()) return;
                 String path = selected.get(0).getPath();
                 Uri uri = PictureMimeType.isContent(path) ? Uri.parse(path) : Uri.fromFile(new File(path));
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     AsyncTask.execute(new LoadImageTask(this, uri));
                 } else if (listener != null) {
                     AsyncTask.execute(new LoadSignatureImageTask(((SignatureCallback) listener).fragment, uri));

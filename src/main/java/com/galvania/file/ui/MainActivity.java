@@ -11,6 +11,7 @@ import com.ldt.navigation.FragNavigationController;
 import com.ldt.navigation.NavigationFragment;
 import com.galvania.file.R;
 import com.galvania.file.ui.picker.CameraPickerFragment;
+import com.luck.picture.lib.config.PictureConfig;
 
 import ads.admob.InterstitialAdManager;
 import app.pages.PageCollection;
@@ -61,7 +62,7 @@ public class MainActivity extends BaseActivity {
                 if (requestCode == 1 && granted) {
                     // The media picker and sticker actions differ only in the value passed to
                     // openMediaPicker.
-                    homeFragment.openMediaPicker(188);
+                    homeFragment.openMediaPicker(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case "com.example.documentscanner.open_media_sticker":

@@ -206,7 +206,7 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
                 filterView.show(this, ImageUtils.rotateBitmap(pageCollection.getPage(currentPage).original, pageCollection.getPage(currentPage).rotation));
                 break;
             case R.string.editor_rotate:
-                AsyncTask.execute(new EditorCallbackJ(this));
+                AsyncTask.execute(new RotatePageTask(this));
                 break;
             case R.string.editor_ocr:
                 OcrModeDialog ocrModeDialog = new OcrModeDialog();
@@ -254,16 +254,16 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
         int position = currentPage;
         switch (filter) {
             case 0:
-                AsyncTask.execute(new EditorCallbackD(this, position));
+                AsyncTask.execute(new ResetFilterTask(this, position));
                 break;
             case 1:
-                AsyncTask.execute(new EditorCallbackE(this, position));
+                AsyncTask.execute(new FirstFilterTask(this, position));
                 break;
             case 2:
-                AsyncTask.execute(new EditorCallbackF(this, position));
+                AsyncTask.execute(new SecondFilterTask(this, position));
                 break;
             case 3:
-                AsyncTask.execute(new EditorCallbackG(this, position));
+                AsyncTask.execute(new ThirdFilterTask(this, position));
                 break;
         }
         filterView.dismiss();
@@ -275,11 +275,11 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
     }
 
     /** Original (Page.applyEdit(0)). */
-    public static final class EditorCallbackD implements Runnable {
+    public static final class ResetFilterTask implements Runnable {
         public final DocumentEditorFragment fragment;
         public final int position;
 
-        public EditorCallbackD(DocumentEditorFragment fragment, int position) {
+        public ResetFilterTask(DocumentEditorFragment fragment, int position) {
             this.fragment = fragment;
             this.position = position;
         }
@@ -292,11 +292,11 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
     }
 
     /** First filter (Page.applyEdit(1)). */
-    public static final class EditorCallbackE implements Runnable {
+    public static final class FirstFilterTask implements Runnable {
         public final DocumentEditorFragment fragment;
         public final int position;
 
-        public EditorCallbackE(DocumentEditorFragment fragment, int position) {
+        public FirstFilterTask(DocumentEditorFragment fragment, int position) {
             this.fragment = fragment;
             this.position = position;
         }
@@ -309,11 +309,11 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
     }
 
     /** Second filter (Page.applyEdit(2)). */
-    public static final class EditorCallbackF implements Runnable {
+    public static final class SecondFilterTask implements Runnable {
         public final DocumentEditorFragment fragment;
         public final int position;
 
-        public EditorCallbackF(DocumentEditorFragment fragment, int position) {
+        public SecondFilterTask(DocumentEditorFragment fragment, int position) {
             this.fragment = fragment;
             this.position = position;
         }
@@ -326,11 +326,11 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
     }
 
     /** Third filter (Page.applyEdit(3)). */
-    public static final class EditorCallbackG implements Runnable {
+    public static final class ThirdFilterTask implements Runnable {
         public final DocumentEditorFragment fragment;
         public final int position;
 
-        public EditorCallbackG(DocumentEditorFragment fragment, int position) {
+        public ThirdFilterTask(DocumentEditorFragment fragment, int position) {
             this.fragment = fragment;
             this.position = position;
         }
@@ -343,10 +343,10 @@ public class DocumentEditorFragment extends BaseLayoutFragment implements PhotoP
     }
 
     /** Turns the current page by 90 degrees. */
-    public static final class EditorCallbackJ implements Runnable {
+    public static final class RotatePageTask implements Runnable {
         public final DocumentEditorFragment fragment;
 
-        public EditorCallbackJ(DocumentEditorFragment fragment) {
+        public RotatePageTask(DocumentEditorFragment fragment) {
             this.fragment = fragment;
         }
 
