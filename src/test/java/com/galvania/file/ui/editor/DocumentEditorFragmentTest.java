@@ -63,7 +63,7 @@ public class DocumentEditorFragmentTest {
         DocumentsFragment pages = new DocumentsFragment(new DocumentInfo(folder.getName(), folder.getPath()));
         main.homeFragment.presentFragment(pages);
         TestSupport.idle();
-        TestSupport.waitFor(() -> pages.documents.size() > 1);
+        TestSupport.waitFor(() -> pages.adapter.getItemCount() > 1);
         return pages;
     }
 
