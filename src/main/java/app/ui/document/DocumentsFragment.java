@@ -19,6 +19,7 @@ import com.galvania.file.controller.picker.CropEdgeQuickView;
 import com.galvania.file.ui.editor.DocumentEditorFragment;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import ads.admob.AdUnitIds;
@@ -106,7 +107,7 @@ public class DocumentsFragment extends BaseLayoutFragment implements CropEdgeQui
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188: a picture picked from the gallery by AddPicDialog.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             List<LocalMedia> selected = PictureSelector.obtainMultipleResult(data);
             if (selected != null && !selected.isEmpty()) {
                 String path = selected.get(0).getPath();

@@ -1,5 +1,7 @@
 package app.ui.document;
 
+import com.luck.picture.lib.config.PictureConfig;
+
 /**
  * Asks the fragment to open the gallery (handleRequest with the gallery request code 188).
  */
@@ -13,6 +15,6 @@ public class OpenGalleryTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.handleRequest(188);
+        fragment.handleRequest(PictureConfig.CHOOSE_REQUEST);
     }
 }
