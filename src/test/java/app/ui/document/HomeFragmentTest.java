@@ -3,6 +3,7 @@ package app.ui.document;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,6 +50,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.image.AppPreferences;
 import app.image.StoragePaths;
@@ -126,6 +130,39 @@ public class HomeFragmentTest {
         for (File dir : docs().listFiles()) for (File f : dir.listFiles()) f.delete();
         pull.onRefresh();
         TestSupport.waitFor(() -> home.documentAdapter.getItemCount() == 0);
+    }
+
+    /** Turns the phone: the system rebuilds the activity from its saved state. */
+    private void rebuild() {
+        activity.recreate();
+        TestSupport.idle();
+        activity = ((ActivityController<MainActivity>) ReflectionHelpers.getField(shadowOf(activity), "controller")).get();
+        home = activity.homeFragment;
+        TestSupport.waitFor(() -> home.documents.size() == 2);
+    }
+
+    @Test
+    public void rebuildStartsOverOnAWorkingHomeScreen() throws Exception {
+        List<Throwable> died = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
+        try {
+            TestSupport.makeDocument(docs(), "Doc A", Color.RED, Color.GREEN);
+            TestSupport.makeDocument(docs(), "Doc B", Color.BLUE);
+            start(2);
+            rebuild();
+            // Rebuilt on the pages screen, the app comes back on home, whose list still opens a document.
+            row(0).performClick();
+            settle();
+            rebuild();
+            assertSame(home, activity.navigationController.getTopFragment());
+            row(0).performClick();
+            settle();
+            assertTrue(activity.navigationController.getTopFragment() instanceof DocumentsFragment);
+            assertEquals("[]", died.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test
