@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -132,11 +131,9 @@ public class HomeFragmentTest {
         TestSupport.waitFor(() -> home.documentAdapter.getItemCount() == 0);
     }
 
-    /** Turns the phone: the system rebuilds the activity from its saved state. */
+    /** Turns the phone, then waits for the new home to list the two documents. */
     private void rebuild() {
-        activity.recreate();
-        TestSupport.idle();
-        activity = ((ActivityController<MainActivity>) ReflectionHelpers.getField(shadowOf(activity), "controller")).get();
+        activity = TestSupport.rebuild(activity);
         home = activity.homeFragment;
         TestSupport.waitFor(() -> home.documents.size() == 2);
     }

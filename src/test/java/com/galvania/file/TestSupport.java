@@ -20,6 +20,7 @@ import com.galvania.file.ui.editor.DocumentEditorFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -52,6 +53,13 @@ public final class TestSupport {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    /** Turns the phone: the system rebuilds the activity from its saved state; the new activity. */
+    public static MainActivity rebuild(MainActivity activity) {
+        activity.recreate();
+        idle();
+        return ((ActivityController<MainActivity>) ReflectionHelpers.getField(shadowOf(activity), "controller")).get();
     }
 
     public static void idle() {

@@ -37,8 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -231,9 +229,7 @@ public class SignatureFragmentTest {
         new InputTextDialog(main, "", null).show(fm, "inputtext");
         new StickerDialog(fragment).show(fm, "picture");
         TestSupport.idle();
-        main.recreate();
-        TestSupport.idle();
-        fm = ((ActivityController<MainActivity>) ReflectionHelpers.getField(shadowOf(main), "controller")).get().getSupportFragmentManager();
+        fm = TestSupport.rebuild(main).getSupportFragmentManager();
         for (String tag : new String[]{"text", "inputtext", "picture"}) assertNull(fm.findFragmentByTag(tag));
     }
 
